@@ -1,0 +1,15 @@
+// Stand-in for the Vungle publisher SDK's EventListener (ad services are not rebuilt).
+package com.vungle.publisher;
+
+public interface EventListener {
+
+    void onAdEnd(boolean wasCallToActionClicked);
+
+    void onAdStart();
+
+    void onAdUnavailable(String reason);
+
+    void onAdPlayableChanged(boolean isAdPlayable);
+
+    void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis);
+}

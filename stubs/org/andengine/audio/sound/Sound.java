@@ -1,0 +1,10 @@
+// Stand-in for the AndEngine engine (no registry serves it): own code written from the game's calls; nothing is drawn.
+package org.andengine.audio.sound;
+
+import org.andengine.audio.BaseAudioEntity;
+
+public class Sound extends BaseAudioEntity {
+
+    public void play() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AndEngine engine (no registry serves it): own code written from the game's calls; nothing is drawn.
+package org.andengine.engine.options;
+
+public class ConfigChooserOptions {
+
+    public void setRequestedMultiSampling(final boolean pRequestedMultiSampling) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine engine (no registry serves it): own code written from the game's calls; nothing is drawn.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+    LANDSCAPE_SENSOR
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AndEngine engine (no registry serves it): own code written from the game's calls; nothing is drawn.
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+
+    public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AndEngine engine (no registry serves it): own code written from the game's calls; nothing is drawn.
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}

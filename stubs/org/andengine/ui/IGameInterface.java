@@ -1,0 +1,30 @@
+// Stand-in for the AndEngine engine (no registry serves it): own code written from the game's calls; nothing is drawn.
+package org.andengine.ui;
+
+import java.io.IOException;
+
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.scene.Scene;
+
+public interface IGameInterface {
+
+    EngineOptions onCreateEngineOptions();
+
+    void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws IOException;
+
+    void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws IOException;
+
+    void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback) throws IOException;
+
+    interface OnCreateResourcesCallback {
+        void onCreateResourcesFinished();
+    }
+
+    interface OnCreateSceneCallback {
+        void onCreateSceneFinished(Scene pScene);
+    }
+
+    interface OnPopulateSceneCallback {
+        void onPopulateSceneFinished();
+    }
+}
