@@ -20,15 +20,18 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A route started as Android starts it, played through its render view, keys and game time. */
 class Partie<T extends BaseGameActivity> {
 
+    final ActivityController<T> controller;
     final T route;
     final Engine engine;
 
     Partie(Class<T> routeClass) {
-        route = Robolectric.buildActivity(routeClass).setup().get();
+        controller = Robolectric.buildActivity(routeClass).setup();
+        route = controller.get();
         engine = field(BaseGameActivity.class, route, "mEngine");
     }
 
