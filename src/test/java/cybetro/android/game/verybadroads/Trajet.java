@@ -36,7 +36,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
         this.numero = numero;
     }
 
-    private Partie<T> demarrer() {
+    protected Partie<T> demarrer() {
         partie = new Partie<>(classe);
         partie.jouer(2);
         return partie;
@@ -65,7 +65,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
     }
 
     /** Holds the right arrow for the given game time, backing off a little where the vehicle sticks. */
-    private void conduire(double secondes) {
+    protected void conduire(double secondes) {
         Entity droite = element("spriteButtonDroite");
         partie.toucher(droite, MotionEvent.ACTION_DOWN);
         for (double t = 0; t < secondes && !partie.scene().hasChildScene(); t += 2) {
@@ -80,6 +80,20 @@ public abstract class Trajet<T extends BaseGameActivity> {
             }
         }
         partie.toucher(droite, MotionEvent.ACTION_UP);
+    }
+
+    /** How many entities of the game scene have one of these widths. */
+    protected int decors(float... largeurs) {
+        int n = 0;
+        List<Entity> file = new java.util.ArrayList<>(partie.scene().getChildren());
+        while (!file.isEmpty()) {
+            Entity e = file.remove(0);
+            file.addAll(e.getChildren());
+            for (float largeur : largeurs) {
+                n += e.getWidth() == largeur ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     private void jusquALaFin() {
