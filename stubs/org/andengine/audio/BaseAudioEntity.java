@@ -15,10 +15,6 @@ public abstract class BaseAudioEntity {
         mVolume = pVolume;
     }
 
-    public boolean isReleased() {
-        return mReleased;
-    }
-
     public void release() {
         mReleased = true;
     }

@@ -20,10 +20,6 @@ public class Music extends BaseAudioEntity {
         return mPlaying;
     }
 
-    public boolean isLooping() {
-        return mLooping;
-    }
-
     public void setLooping(final boolean pLooping) {
         mLooping = pLooping;
     }

@@ -24,10 +24,6 @@ public class Scene extends Entity {
         mBackground = pBackground;
     }
 
-    public Background getBackground() {
-        return mBackground;
-    }
-
     public void setBackgroundEnabled(final boolean pEnabled) {
     }
 

@@ -7,16 +7,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Shape {
 
-    private final ITextureRegion mTextureRegion;
     private boolean mFlippedHorizontal;
 
     public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight);
-        mTextureRegion = pTextureRegion;
-    }
-
-    public ITextureRegion getTextureRegion() {
-        return mTextureRegion;
     }
 
     public boolean isFlippedHorizontal() {

@@ -17,16 +17,6 @@ public class TextureRegion implements ITextureRegion {
     }
 
     @Override
-    public float getWidth() {
-        return mWidth;
-    }
-
-    @Override
-    public float getHeight() {
-        return mHeight;
-    }
-
-    @Override
     public TextureRegion deepCopy() {
         return new TextureRegion(mX, mY, mWidth, mHeight);
     }

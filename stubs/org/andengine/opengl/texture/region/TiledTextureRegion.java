@@ -14,11 +14,6 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
     }
 
     @Override
-    public int getTileCount() {
-        return mTileColumns * mTileRows;
-    }
-
-    @Override
     public TiledTextureRegion deepCopy() {
         return new TiledTextureRegion(mX, mY, mWidth, mHeight, mTileColumns, mTileRows);
     }

@@ -47,6 +47,19 @@ public class MenuTest {
     }
 
     @Test
+    public void everyVehicleStandsOnTheRoad() {
+        Button vehicule = menu.findViewById(R.id.vehicule);
+        for (int i = 0; i < 15; i++) {
+            Partie<Route3> partie = new Partie<>(Route3.class);
+            partie.jouer(2);
+            float hauteur = partie.engine.getCamera().getCenterY();
+            partie.jouer(1);
+            assertEquals(vehicule.getText().toString(), hauteur, partie.engine.getCamera().getCenterY(), 5);
+            vehicule.performClick();
+        }
+    }
+
+    @Test
     public void theMusicSwitchIsWhatTheRouteReads() {
         CheckBox musique = menu.findViewById(R.id.music);
         assertEquals(true, musique.isChecked());
