@@ -18,6 +18,8 @@ import java.util.List;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
+import org.andengine.entity.primitive.Line;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.scene.Scene;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.andengine.util.FileUtils;
@@ -94,6 +96,53 @@ public abstract class Trajet<T extends BaseGameActivity> {
             }
         }
         return n;
+    }
+
+    /** The signs in the game scene that show a used reload crossing (tile 15 of the road sheet). */
+    private int recharges() {
+        int n = 0;
+        List<Entity> file = new java.util.ArrayList<>(partie.scene().getChildren());
+        while (!file.isEmpty()) {
+            Entity e = file.remove(0);
+            file.addAll(e.getChildren());
+            n += e instanceof AnimatedSprite && e.getWidth() == 125 && ((AnimatedSprite) e).getCurrentTileIndex() == 15 ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Drives gently to the first reload crossing, some 90 m on, and stops on it; false if the cargo was lost first. */
+    private boolean rechargerSurLePremierPassage() {
+        demarrer();
+        Entity droite = element("spriteButtonDroite");
+        Entity gauche = element("spriteButtonGauche");
+        Line passage = null;
+        for (int i = 0; i < 300 && passage == null && !partie.scene().hasChildScene(); i++) {
+            conduire(1);
+            partie.jouer(0.5);
+            passage = Partie.field(classe, partie.route, "lineRecharge");
+        }
+        if (passage == null) {
+            return false;
+        }
+        Entity capteur = element("recRecharge");
+        for (int i = 0; i < 300 && recharges() == 0 && !partie.scene().hasChildScene(); i++) {
+            float ecart = passage.getX1() - capteur.convertLocalToSceneCoordinates(capteur.getWidth() / 2, 0)[0];
+            Entity fleche = ecart > 0 ? droite : gauche;
+            partie.toucher(fleche, MotionEvent.ACTION_DOWN);
+            partie.jouer(Math.abs(ecart) > 200 ? 0.3 : 0.1);
+            partie.toucher(fleche, MotionEvent.ACTION_UP);
+            partie.jouer(0.3);
+        }
+        return recharges() == 1;
+    }
+
+    @Test
+    public void stoppingOnAReloadCrossingDropsInNewCargo() {
+        boolean recharge = false;
+        for (int essai = 0; essai < 12 && !recharge; essai++) {
+            recharge = rechargerSurLePremierPassage();
+        }
+        assertTrue(recharge);
     }
 
     private void jusquALaFin() {
