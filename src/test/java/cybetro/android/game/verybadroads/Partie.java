@@ -70,6 +70,15 @@ class Partie<T extends BaseGameActivity> {
         return textes;
     }
 
+    static List<Entity> tout(Entity racine) {
+        List<Entity> tout = new ArrayList<>();
+        tout.add(racine);
+        for (Entity enfant : racine.getChildren()) {
+            tout.addAll(tout(enfant));
+        }
+        return tout;
+    }
+
     View vue() {
         View vue = route.getWindow().getDecorView();
         return find(vue);

@@ -87,10 +87,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
     /** How many entities of the game scene have one of these widths. */
     protected int decors(float... largeurs) {
         int n = 0;
-        List<Entity> file = new java.util.ArrayList<>(partie.scene().getChildren());
-        while (!file.isEmpty()) {
-            Entity e = file.remove(0);
-            file.addAll(e.getChildren());
+        for (Entity e : Partie.tout(partie.scene())) {
             for (float largeur : largeurs) {
                 n += e.getWidth() == largeur ? 1 : 0;
             }
@@ -101,10 +98,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
     /** The signs in the game scene that show a used reload crossing (tile 15 of the road sheet). */
     private int recharges() {
         int n = 0;
-        List<Entity> file = new java.util.ArrayList<>(partie.scene().getChildren());
-        while (!file.isEmpty()) {
-            Entity e = file.remove(0);
-            file.addAll(e.getChildren());
+        for (Entity e : Partie.tout(partie.scene())) {
             n += e instanceof AnimatedSprite && e.getWidth() == 125 && ((AnimatedSprite) e).getCurrentTileIndex() == 15 ? 1 : 0;
         }
         return n;
