@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.hud.HUD;
@@ -30,9 +31,29 @@ class Partie<T extends BaseGameActivity> {
     final Engine engine;
 
     Partie(Class<T> routeClass) {
-        controller = Robolectric.buildActivity(routeClass).setup();
+        this(Robolectric.buildActivity(routeClass));
+    }
+
+    /** The route draws its road and decor from a Random of this seed, put in before the game is created. */
+    Partie(Class<T> routeClass, long graine) {
+        this(semer(Robolectric.buildActivity(routeClass), graine));
+    }
+
+    private Partie(ActivityController<T> construit) {
+        controller = construit.setup();
         route = controller.get();
         engine = field(BaseGameActivity.class, route, "mEngine");
+    }
+
+    private static <A extends BaseGameActivity> ActivityController<A> semer(ActivityController<A> construit, long graine) {
+        try {
+            Field rand = construit.get().getClass().getDeclaredField("rand");
+            rand.setAccessible(true);
+            rand.set(construit.get(), new Random(graine));
+            return construit;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <V> V field(Class<?> owner, Object target, String name) {

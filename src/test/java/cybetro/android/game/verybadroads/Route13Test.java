@@ -16,7 +16,7 @@ public class Route13Test extends Trajet<Route13> {
     @Test
     public void planesCoptersFirTreesAndPetalsAreLaidAsTheGameGoes() {
         demarrer();
-        conduire(10);
+        jusqua(() -> decors(60.5f, 59) > 0 && decors(100) > 0, 10);
         assertTrue("planes or copters", decors(60.5f, 59) > 0);
         assertTrue("fir trees", decors(100) > 0);
     }

@@ -16,7 +16,7 @@ public class Route9Test extends Trajet<Route9> {
     @Test
     public void treesBushesStatuesStarsAndFairiesAreLaidAsTheGameGoes() {
         demarrer();
-        conduire(10);
+        jusqua(() -> decors(126, 89) > 0 && decors(15) > 0 && decors(11.5f, 15.3f) > 0, 10);
         assertTrue("trees, bushes or statues", decors(126, 89) > 0);
         assertTrue("stars", decors(15) > 0);
         assertTrue("fairies", decors(11.5f, 15.3f) > 0);

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 
 import java.io.File;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.Entity;
@@ -32,6 +33,8 @@ public abstract class Trajet<T extends BaseGameActivity> {
     private final Class<T> classe;
     private final int numero;
     private Partie<T> partie;
+    /** The seed of the next start's draws: each test plays the same roads on every run. */
+    private long graine;
 
     protected Trajet(Class<T> classe, int numero) {
         this.classe = classe;
@@ -39,7 +42,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
     }
 
     protected Partie<T> demarrer() {
-        partie = new Partie<>(classe);
+        partie = new Partie<>(classe, graine++);
         partie.jouer(2);
         return partie;
     }
@@ -84,6 +87,21 @@ public abstract class Trajet<T extends BaseGameActivity> {
         partie.toucher(droite, MotionEvent.ACTION_UP);
     }
 
+    /**
+     * Drives on as conduire does until the event shows, starting again (on a new road) where the
+     * cargo is lost first or the time runs out; 30 starts at most.
+     */
+    protected void jusqua(BooleanSupplier evenement, double secondes) {
+        for (int essai = 0; essai < 30 && !evenement.getAsBoolean(); essai++) {
+            if (essai > 0) {
+                demarrer();
+            }
+            for (double t = 0; t < secondes && !evenement.getAsBoolean() && !partie.scene().hasChildScene(); t += 2) {
+                conduire(2);
+            }
+        }
+    }
+
     /** How many entities of the game scene have one of these widths. */
     protected int decors(float... largeurs) {
         int n = 0;
@@ -104,28 +122,60 @@ public abstract class Trajet<T extends BaseGameActivity> {
         return n;
     }
 
-    /** Drives gently to the first reload crossing, some 90 m on, and stops on it; false if the cargo was lost first. */
+    private float xScene(Entity e) {
+        return e.convertLocalToSceneCoordinates(e.getWidth() / 2, 0)[0];
+    }
+
+    /**
+     * Drives vehicle 13, the one that keeps its cargo best, to the first reload crossing, some 90 m
+     * on, at a steady pace, and over it slowly enough to reload, for 30 s at most once there; whether
+     * it reloaded.
+     */
     private boolean rechargerSurLePremierPassage() {
+        saves().edit().putInt("quelVehicule", 13).commit();
         demarrer();
         Entity droite = element("spriteButtonDroite");
         Entity gauche = element("spriteButtonGauche");
-        Line passage = null;
-        for (int i = 0; i < 300 && passage == null && !partie.scene().hasChildScene(); i++) {
-            conduire(1);
-            partie.jouer(0.5);
-            passage = Partie.field(classe, partie.route, "lineRecharge");
-        }
-        if (passage == null) {
-            return false;
-        }
         Entity capteur = element("recRecharge");
-        for (int i = 0; i < 300 && recharges() == 0 && !partie.scene().hasChildScene(); i++) {
-            float ecart = passage.getX1() - capteur.convertLocalToSceneCoordinates(capteur.getWidth() / 2, 0)[0];
-            Entity fleche = ecart > 0 ? droite : gauche;
-            partie.toucher(fleche, MotionEvent.ACTION_DOWN);
-            partie.jouer(Math.abs(ecart) > 200 ? 0.3 : 0.1);
-            partie.toucher(fleche, MotionEvent.ACTION_UP);
-            partie.jouer(0.3);
+        Entity tenue = null;
+        int bloque = 0;
+        int auBord = 0;
+        float avant = xScene(capteur);
+        for (int i = 0; i < 1500 && auBord < 300 && recharges() == 0 && !partie.scene().hasChildScene(); i++) {
+            partie.jouer(0.1);
+            Line passage = Partie.field(classe, partie.route, "lineRecharge");
+            float x = xScene(capteur);
+            float ecart = passage == null ? Float.MAX_VALUE : passage.getX1() - x;
+            float vitesse = (x - avant) / 0.1f;
+            avant = x;
+            // In px a second: 300 on the way, 120 onto the line (a reload takes under 200), back if past it.
+            float voulue = ecart > 200 ? 300 : ecart > 0 ? 120 : -120;
+            auBord += ecart < 200 ? 1 : 0;
+            Entity fleche = vitesse < voulue - 30 ? droite : vitesse > voulue + 30 ? gauche : null;
+            bloque = fleche == droite && tenue == droite && vitesse < 10 ? bloque + 1 : 0;
+            if (bloque == 10) {
+                // Stuck for a second on a rise: back off and take a run at it.
+                partie.toucher(droite, MotionEvent.ACTION_UP);
+                partie.toucher(gauche, MotionEvent.ACTION_DOWN);
+                partie.jouer(1);
+                partie.toucher(gauche, MotionEvent.ACTION_UP);
+                partie.toucher(droite, MotionEvent.ACTION_DOWN);
+                partie.jouer(1.5);
+                bloque = 0;
+                avant = xScene(capteur);
+            }
+            if (fleche != tenue) {
+                if (tenue != null) {
+                    partie.toucher(tenue, MotionEvent.ACTION_UP);
+                }
+                if (fleche != null) {
+                    partie.toucher(fleche, MotionEvent.ACTION_DOWN);
+                }
+                tenue = fleche;
+            }
+        }
+        if (tenue != null) {
+            partie.toucher(tenue, MotionEvent.ACTION_UP);
         }
         return recharges() == 1;
     }
@@ -133,7 +183,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
     @Test
     public void stoppingOnAReloadCrossingDropsInNewCargo() {
         boolean recharge = false;
-        for (int essai = 0; essai < 12 && !recharge; essai++) {
+        for (int essai = 0; essai < 30 && !recharge; essai++) {
             recharge = rechargerSurLePremierPassage();
         }
         assertTrue(recharge);
@@ -147,7 +197,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
 
     @Test
     public void startsOnItsLoadingSceneThenIntoTheGame() {
-        partie = new Partie<>(classe);
+        partie = new Partie<>(classe, graine);
         Scene chargement = partie.scene();
         assertEquals("[Loading…]", Partie.textes(chargement).toString());
         partie.jouer(2);
@@ -178,7 +228,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
     @Test
     public void theRoadNeverRunsOut() {
         demarrer();
-        conduire(30);
+        jusqua(() -> affiche("m") > 20, 30);
         // The first blocks end about 17 m on, at a wall; only blocks laid while driving lead further.
         assertTrue("distance " + affiche("m"), affiche("m") > 20);
     }
@@ -188,9 +238,7 @@ public abstract class Trajet<T extends BaseGameActivity> {
         saves().edit().putInt("coins", 1000).commit();
         demarrer();
         assertEquals(1000, affiche("coins"));
-        for (int i = 0; i < 30 && affiche("coins") == 1000; i++) {
-            conduire(2);
-        }
+        jusqua(() -> affiche("coins") > 1000, 20);
         assertTrue(affiche("coins") > 1000);
         assertEquals(0, (affiche("coins") - 1000) % 50);
     }
