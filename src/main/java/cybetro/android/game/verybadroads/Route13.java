@@ -4398,7 +4398,7 @@ public class Route13 extends BaseGameActivity {
 		engineOptions.getRenderOptions().setDithering(true);
 		engineOptions.getRenderOptions().getConfigChooserOptions().setRequestedMultiSampling(true);
 		engineOptions.setUpdateThreadPriority(-8);
-		final SharedPreferences prefs = getSharedPreferences("savesJeu", MODE_WORLD_READABLE);
+		final SharedPreferences prefs = getSharedPreferences("savesJeu", MODE_PRIVATE);
 
 		// Preferences are read here because this runs before onSetContentView and
 		// onCreateResources, which depend on jouerPubs and jouerMusic.
@@ -4857,7 +4857,7 @@ public class Route13 extends BaseGameActivity {
 	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	public void sauvegarde(){
-		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_WORLD_READABLE);
+		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
 		SharedPreferences.Editor editSauvegarde = sauvegarde.edit();
 		editSauvegarde.putInt("coins", coins);
 		// The best score is stored per route, so here it is saved under "bestScore13".
@@ -4872,7 +4872,7 @@ public class Route13 extends BaseGameActivity {
 	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	public void sauvegardeInter(){
-		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_WORLD_READABLE);
+		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
 		SharedPreferences.Editor editSauvegarde = sauvegarde.edit();
 		editSauvegarde.putInt("compteurInter", compteurInter);
 		editSauvegarde.commit();
@@ -4881,7 +4881,7 @@ public class Route13 extends BaseGameActivity {
 	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	public void sauvegardeRetour(){
-		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_WORLD_READABLE);
+		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
 		SharedPreferences.Editor editSauvegarde = sauvegarde.edit();
 		editSauvegarde.putInt("retourMenu", 5);
 		editSauvegarde.commit();
@@ -4890,7 +4890,7 @@ public class Route13 extends BaseGameActivity {
 	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	public void sauvegardeReussites(){
-		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_WORLD_READABLE);
+		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
 		SharedPreferences.Editor editSauvegarde = sauvegarde.edit();
 		editSauvegarde.putBoolean("reussiteScoreRoute"+quelleRoute, reussiteScoreRoute);
 		editSauvegarde.putInt("scoreTotal", scoreTotal);

@@ -4049,7 +4049,7 @@ public void gestionBlocs(int quelBloc)
 
         engineOptions.setUpdateThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
 
-        SharedPreferences pref = this.getSharedPreferences("savesJeu", MODE_WORLD_READABLE);
+        SharedPreferences pref = this.getSharedPreferences("savesJeu", MODE_PRIVATE);
         jouerMusic = pref.getBoolean("jouerMusic", true);
 
         quelVehicule = pref.getInt("quelVehicule", 0);
@@ -4810,7 +4810,7 @@ public void gestionBlocs(int quelBloc)
 		// Every save method writes to the same "savesJeu" file. commit() writes synchronously, and
 		// its result is ignored.
 		SharedPreferences.Editor pref = this.getSharedPreferences(
-				"savesJeu", MODE_WORLD_READABLE).edit();
+				"savesJeu", MODE_PRIVATE).edit();
 			pref.putInt("coins",coins);
 			pref.putInt("bestScore"+quelleRoute,bestScore);
 			pref.putInt("scoreTotal",scoreTotal);
@@ -4822,7 +4822,7 @@ public void gestionBlocs(int quelBloc)
 	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeInter(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
-				"savesJeu", MODE_WORLD_READABLE).edit();
+				"savesJeu", MODE_PRIVATE).edit();
 			pref.putInt("compteurInter",compteurInter);
 			pref.commit();
 	}
@@ -4830,7 +4830,7 @@ public void gestionBlocs(int quelBloc)
 	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeRetour(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
-				"savesJeu", MODE_WORLD_READABLE).edit();
+				"savesJeu", MODE_PRIVATE).edit();
 			pref.putInt("retourMenu",5);
 			pref.commit();
 	}
@@ -4838,7 +4838,7 @@ public void gestionBlocs(int quelBloc)
 	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeReussites(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
-				"savesJeu", MODE_WORLD_READABLE).edit();
+				"savesJeu", MODE_PRIVATE).edit();
 			pref.putBoolean("reussiteScoreRoute"+quelleRoute,reussiteScoreRoute);
 			pref.putInt("scoreTotal",scoreTotal);
 			pref.putInt("canardsTotal",canardsTotal);

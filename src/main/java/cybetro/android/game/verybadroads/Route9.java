@@ -4067,7 +4067,7 @@ public class Route9 extends BaseGameActivity {
 
 		// Chargement des paramètres sauvegardés au préalable
 		SharedPreferences optionsJeu = Route9.this.getSharedPreferences("savesJeu",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 
 		jouerMusic = optionsJeu.getBoolean("jouerMusic", true);
 		quelVehicule = optionsJeu.getInt("quelVehicule", 0);
@@ -4745,7 +4745,7 @@ public class Route9 extends BaseGameActivity {
 	public void sauvegarde()
 	{
 		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
-				MODE_WORLD_READABLE).edit();
+				MODE_PRIVATE).edit();
 		finEdit.putInt("coins", coins);
 		// The best score is stored per road. With quelleRoute 9, the key is "bestScore9". All
 		// saves share the "savesJeu" file.
@@ -4762,7 +4762,7 @@ public class Route9 extends BaseGameActivity {
 	public void sauvegardeInter()
 	{
 		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
-				MODE_WORLD_READABLE).edit();
+				MODE_PRIVATE).edit();
 		finEdit.putInt("compteurInter", compteurInter);
 		finEdit.commit();
 	}
@@ -4771,7 +4771,7 @@ public class Route9 extends BaseGameActivity {
 	public void sauvegardeRetour()
 	{
 		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
-				MODE_WORLD_READABLE).edit();
+				MODE_PRIVATE).edit();
 		finEdit.putInt("retourMenu", 5);
 		finEdit.commit();
 	}
@@ -4780,7 +4780,7 @@ public class Route9 extends BaseGameActivity {
 	public void sauvegardeReussites()
 	{
 		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
-				MODE_WORLD_READABLE).edit();
+				MODE_PRIVATE).edit();
 		finEdit.putBoolean("reussiteScoreRoute"+quelleRoute, reussiteScoreRoute);
 
 		finEdit.putInt("scoreTotal", scoreTotal);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -24,6 +25,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.scene.Scene;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.andengine.util.FileUtils;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +41,12 @@ public abstract class Trajet<T extends BaseGameActivity> {
     protected Trajet(Class<T> classe, int numero) {
         this.classe = classe;
         this.numero = numero;
+    }
+
+    /** Android N and later refuse saves that other apps could read: each test runs under that rule. */
+    @Before
+    public void commeAndroidN() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
     }
 
     protected Partie<T> demarrer() {
