@@ -2126,7 +2126,7 @@ public class Route13 extends BaseGameActivity {
 				}
 				
 				//Camera suit le véhicule avec un décalage selon sa vitesse
-				if((positionCamionX-bodyVehicle.getLinearVelocity().x*(-12))/20>-120){
+				if(positionCamionX-(positionCamionX-bodyVehicle.getLinearVelocity().x*(-12))/20>-120){
 					// Each frame the offset moves 1/20 of the way toward -12 times the vehicle's x
 					// velocity. At velocity 5 from offset 0 that gives 0 - (0 + 60)/20 = -3. The
 					// offset never goes below -120.

@@ -2315,7 +2315,7 @@ poserCoins(117f,117f,117f);
         		// The camera lead eases toward the vehicle speed times -12 by 1/20 of the gap per
         		// frame. At speed 5 the target is -60, and from 0 the first step gives -3. It is
         		// held at -120 once past the limit.
-        		if((positionCamionX - bodyVehicle.getLinearVelocity().x*-12)/20f > -120) {
+        		if(positionCamionX - (positionCamionX - bodyVehicle.getLinearVelocity().x*-12)/20f > -120) {
         			positionCamionX -= (positionCamionX - (bodyVehicle.getLinearVelocity().x*-12))/20f;
         		} else {
         			positionCamionX = -120;

@@ -2248,7 +2248,7 @@ public class Route9 extends BaseGameActivity {
 				    
 				    //Calc la position de la caméra
 
-				    if ((positionCamionX - (-12 * bodyVehicle.getLinearVelocity().x)) / 20 > -120) {
+				    if (positionCamionX - (positionCamionX - (-12 * bodyVehicle.getLinearVelocity().x)) / 20 > -120) {
 				    	positionCamionX -= (positionCamionX - (-12 * bodyVehicle.getLinearVelocity().x)) / 20; 
 				    } else {
 				    	positionCamionX = -120;
