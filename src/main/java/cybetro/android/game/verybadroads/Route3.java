@@ -595,7 +595,7 @@ public class Route3 extends BaseGameActivity {
 								spriteDeco[quelBloc]=null;
 							}
 							// Each part is detached from the scene, disposed and nulled. recSol is
-							// assumed filled whenever spriteSol is.
+							// filled only for a block built with its filler.
 							spriteSol[quelBloc].detachSelf();
 							spriteSol[quelBloc].dispose();
 							spriteSol[quelBloc]=null;
@@ -603,9 +603,11 @@ public class Route3 extends BaseGameActivity {
 							mPhysicsWorld.destroyBody(bodySol[quelBloc]);
 							// Cleared so the slot keeps no reference to a destroyed body.
 							bodySol[quelBloc]=null;
-							recSol[quelBloc].detachSelf();
-							recSol[quelBloc].dispose();
-							recSol[quelBloc]=null;
+							if(recSol[quelBloc]!=null){
+								recSol[quelBloc].detachSelf();
+								recSol[quelBloc].dispose();
+								recSol[quelBloc]=null;
+							}
 							
 							//si c etait le dernier
 							//on pose un mur et le panneau STOP apres le bloc situe 4 emplacements plus loin
@@ -4960,8 +4962,8 @@ public void gestionBlocs(int quelBloc)
 
         // Déchargement sol /////////////////////////////////////////////////
         for (int i = 0; i < 16; i++) {
-            // Each occupied ground slot is released as a trio: sprite, body and filler.
-            if (spriteSol[i] != null) {spriteSol[i].detachSelf(); spriteSol[i].dispose(); spriteSol[i] = null; mPhysicsWorld.destroyBody(bodySol[i]); bodySol[i] = null; recSol[i].detachSelf(); recSol[i].dispose(); recSol[i] = null;}
+            // Each occupied ground slot is released: sprite, body and, where it has one, filler.
+            if (spriteSol[i] != null) {spriteSol[i].detachSelf(); spriteSol[i].dispose(); spriteSol[i] = null; mPhysicsWorld.destroyBody(bodySol[i]); bodySol[i] = null; if (recSol[i] != null) {recSol[i].detachSelf(); recSol[i].dispose(); recSol[i] = null;}}
         }
         ligneBloc.detachSelf(); ligneBloc.dispose(); ligneBloc = null;
         if (lineRecharge != null) {lineRecharge.detachSelf(); lineRecharge.dispose(); lineRecharge = null;}

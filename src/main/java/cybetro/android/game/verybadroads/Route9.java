@@ -644,11 +644,12 @@ public class Route9 extends BaseGameActivity {
 			mPhysicsWorld.destroyBody(bodySol[quelBloc]);
 			bodySol[quelBloc] = null;
 			//Suppression du rectangle
-			recSol[quelBloc].detachSelf();
-			// Whenever spriteSol is filled, recSol is assumed to be filled too; it is not
-			// null-checked.
-			recSol[quelBloc].dispose();
-			recSol[quelBloc] = null;
+			// recSol is filled only for a block built with its filler.
+			if (recSol[quelBloc] != null) {
+				recSol[quelBloc].detachSelf();
+				recSol[quelBloc].dispose();
+				recSol[quelBloc] = null;
+			}
 			//Deplacement du stop sur le bloc 4 places plus loin
 			if(quelBloc == 0) {
 				// When slots 0, 4, 8 or 12 are recycled, the stop moves to the slot four ahead.
@@ -4917,9 +4918,11 @@ public class Route9 extends BaseGameActivity {
 				Route9.this.spriteSol[i] = null;
 				mPhysicsWorld.destroyBody(bodySol[i]);
 				bodySol[i] = null;
-				Route9.this.recSol[i].detachSelf();
-				Route9.this.recSol[i].dispose();
-				Route9.this.recSol[i] = null;
+				if (recSol[i] != null) {
+					Route9.this.recSol[i].detachSelf();
+					Route9.this.recSol[i].dispose();
+					Route9.this.recSol[i] = null;
+				}
 			}
 		}
 		// Mes sprites 3.
