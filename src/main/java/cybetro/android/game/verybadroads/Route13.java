@@ -4356,7 +4356,6 @@ public class Route13 extends BaseGameActivity {
 
 	/******************* options du jeu ************************************* **/
 	@Override
-	@SuppressLint("WorldReadableFiles")
 	public EngineOptions onCreateEngineOptions() {
 		vunglePub.init(this, "YOUR_VUNGLE_APP_ID");
 		vunglePub.setEventListeners(vungleListener);
@@ -4854,7 +4853,6 @@ public class Route13 extends BaseGameActivity {
 		mPhysicsWorld.registerPhysicsConnector(connectorAxe[quelleRoue]);
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	public void sauvegarde(){
 		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
@@ -4869,7 +4867,6 @@ public class Route13 extends BaseGameActivity {
 		editSauvegarde.commit();
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	public void sauvegardeInter(){
 		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
@@ -4878,7 +4875,6 @@ public class Route13 extends BaseGameActivity {
 		editSauvegarde.commit();
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	public void sauvegardeRetour(){
 		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
@@ -4887,7 +4883,6 @@ public class Route13 extends BaseGameActivity {
 		editSauvegarde.commit();
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	@SuppressWarnings("deprecation")
 	public void sauvegardeReussites(){
 		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);

@@ -4012,7 +4012,6 @@ public void gestionBlocs(int quelBloc)
     }
 
     @Override
-    @SuppressLint("WorldReadableFiles")
     public EngineOptions onCreateEngineOptions() {
 
         vunglePub.init(this, "YOUR_VUNGLE_APP_ID");
@@ -4807,7 +4806,6 @@ public void gestionBlocs(int quelBloc)
 	///////////////////
 	///SAUVEGARDES/////
 	///////////////////
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegarde(){
 		// Every save method writes to the same "savesJeu" file. commit() writes synchronously, and
 		// its result is ignored.
@@ -4821,7 +4819,6 @@ public void gestionBlocs(int quelBloc)
 			
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeInter(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
 				"savesJeu", MODE_PRIVATE).edit();
@@ -4829,7 +4826,6 @@ public void gestionBlocs(int quelBloc)
 			pref.commit();
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeRetour(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
 				"savesJeu", MODE_PRIVATE).edit();
@@ -4837,7 +4833,6 @@ public void gestionBlocs(int quelBloc)
 			pref.commit();
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeReussites(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
 				"savesJeu", MODE_PRIVATE).edit();

@@ -4018,7 +4018,6 @@ public class Route9 extends BaseGameActivity {
 		return new LimitedFPSEngine(pEngineOptions, 60);
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 
@@ -4742,7 +4741,6 @@ public class Route9 extends BaseGameActivity {
 		mPhysicsWorld.registerPhysicsConnector(connectorAxe[num]);
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegarde()
 	{
 		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
@@ -4759,7 +4757,6 @@ public class Route9 extends BaseGameActivity {
 		finEdit.commit();
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeInter()
 	{
 		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
@@ -4768,7 +4765,6 @@ public class Route9 extends BaseGameActivity {
 		finEdit.commit();
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeRetour()
 	{
 		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
@@ -4777,7 +4773,6 @@ public class Route9 extends BaseGameActivity {
 		finEdit.commit();
 	}
 
-	@SuppressLint("WorldReadableFiles")
 	public void sauvegardeReussites()
 	{
 		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
