@@ -2499,11 +2499,11 @@ poserCoins(117f,117f,117f);
         if (quelVehicule == 1) {
             calculAvance = 0.017f;
             // At level 10 forward torque reaches 0.017 × 3.3529 ≈ 0.057.
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(3.3529410362243652,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(3.352941f,0.1f) -1)*100)/100); }
             calculRecule = 0.018f;
             // Reverse torque grows on its own curve and reaches 0.018 × 3.2222 ≈ 0.058 at level
             // 10.
-            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(3.222222328186035,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(3.2222223f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 36f; CAR_REVERSE_SPEED = -22;
             CAR_TORQUE_AVANCE = calculAvance;
             CAR_TORQUE_FREINE = calculRecule;
@@ -2542,7 +2542,7 @@ poserCoins(117f,117f,117f);
             calculAvance = 0.018f;
             // At level 10 this gives 0.018 × 1.7222 ≈ 0.031 forward and 0.016 × 1.75 = 0.028 in
             // reverse.
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.7222222089767456,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.7222222f,0.1f) -1)*100)/100); }
             calculRecule = 0.016f;
             for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(1.75,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 38f; CAR_REVERSE_SPEED = -18;
@@ -2584,9 +2584,9 @@ poserCoins(117f,117f,117f);
         if (quelVehicule == 11) {
             calculAvance = 0.026f;
             // At level 10 forward torque is 0.026 × 1.7692 ≈ 0.046.
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.7692307233810425,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.7692307f,0.1f) -1)*100)/100); }
             calculRecule = 0.024f;
-            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(1.8333332538604736,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(1.8333333f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 50f; CAR_REVERSE_SPEED = -30;
             CAR_TORQUE_AVANCE = calculAvance;
             CAR_TORQUE_FREINE = calculRecule;
@@ -2666,9 +2666,9 @@ poserCoins(117f,117f,117f);
             calculAvance = 0.04f;
             // Forward and reverse share base and factor, so the two torques stay equal at every
             // level, reaching 0.04 × 2.25 = 0.09 at level 10.
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(2.250000238418579,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(2.2500002f,0.1f) -1)*100)/100); }
             calculRecule = 0.04f;
-            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.250000238418579,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.2500002f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 21f; CAR_REVERSE_SPEED = -12;
             CAR_TORQUE_AVANCE = calculAvance;
             CAR_TORQUE_FREINE = calculRecule;
@@ -2704,9 +2704,9 @@ poserCoins(117f,117f,117f);
 
         if (quelVehicule == 6) {
             calculAvance = 0.019f;
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(2.0526316165924072,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(2.0526316f,0.1f) -1)*100)/100); }
             calculRecule = 0.018f;
-            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.1111111640930176,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.1111112f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 40f; CAR_REVERSE_SPEED = -22;
             CAR_TORQUE_AVANCE = calculAvance;
             CAR_TORQUE_FREINE = calculRecule;
@@ -2741,9 +2741,9 @@ poserCoins(117f,117f,117f);
 
         if (quelVehicule == 7) {
             calculAvance = 0.032f;
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.9374998807907104,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.9374999f,0.1f) -1)*100)/100); }
             calculRecule = 0.028f;
-            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.0714285373687744,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.0714285f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 32f; CAR_REVERSE_SPEED = -26;
             CAR_TORQUE_AVANCE = calculAvance;
             CAR_TORQUE_FREINE = calculRecule;
@@ -2782,9 +2782,9 @@ poserCoins(117f,117f,117f);
 
         if (quelVehicule == 8) {
             calculAvance = 0.022f;
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.9090908765792847,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.9090909f,0.1f) -1)*100)/100); }
             calculRecule = 0.024f;
-            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(1.8333332538604736,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(1.8333333f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 32f; CAR_REVERSE_SPEED = -20;
             CAR_TORQUE_AVANCE = calculAvance;
             CAR_TORQUE_FREINE = calculRecule;
@@ -2818,9 +2818,9 @@ poserCoins(117f,117f,117f);
         if (quelVehicule == 9) {
             // At level 10 forward torque is 0.06 × 2.3333 ≈ 0.14.
             calculAvance = 0.06f;
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(2.3333334922790527,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(2.3333335f,0.1f) -1)*100)/100); }
             calculRecule = 0.06f;
-            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.1666667461395264,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.1666667f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 18f; CAR_REVERSE_SPEED = -12;
             CAR_TORQUE_AVANCE = calculAvance;
             CAR_TORQUE_FREINE = calculRecule;
@@ -2856,9 +2856,9 @@ poserCoins(117f,117f,117f);
 
         if (quelVehicule == 10) {
             calculAvance = 0.016f;
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(2.374999761581421,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(2.3749998f,0.1f) -1)*100)/100); }
             calculRecule = 0.014f;
-            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.5714282989501953,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.5714283f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 38f; CAR_REVERSE_SPEED = -24;
             CAR_TORQUE_AVANCE = calculAvance;
             CAR_TORQUE_FREINE = calculRecule;
@@ -2934,7 +2934,7 @@ poserCoins(117f,117f,117f);
 
         if (quelVehicule == 12) {
             calculAvance = 0.024f;
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.8333332538604736,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.8333333f,0.1f) -1)*100)/100); }
             calculRecule = 0.018f;
             for (int ii=0; ii<donMoteur; ii++) { calculRecule+=(float) (calculRecule * ((Math.pow(2.1111112f,0.1f) -1)*100)/100); }
             CAR_FORWARDS_SPEED = 36f; CAR_REVERSE_SPEED = -22;
@@ -2975,7 +2975,7 @@ poserCoins(117f,117f,117f);
 
         if (quelVehicule == 13) {
             calculAvance = 0.056f;
-            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.8928570747375488,0.1f) -1)*100)/100); }
+            for (int ii=0; ii<donMoteur; ii++) { calculAvance+=(float) (calculAvance * ((Math.pow(1.8928571f,0.1f) -1)*100)/100); }
             calculRecule = 0.05f;
             // 2^0.1 ≈ 1.072 per level, so reverse torque doubles by level 10 (0.05 to 0.1), while
             // forward goes from 0.056 to about 0.106.
