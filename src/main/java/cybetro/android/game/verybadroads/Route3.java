@@ -1779,8 +1779,8 @@ poserCoins(117f,117f,117f);
 	public void bodyDef(float y, float z) {
 		BodyDef bodyDef = new BodyDef();
     	bodyDef.type = BodyDef.BodyType.DynamicBody;
-    	bodyDef.position.x = y / 100F;
-    	bodyDef.position.y = z / 100F;
+    	bodyDef.position.x = y / taillePhy;
+    	bodyDef.position.y = z / taillePhy;
     	bodyVehicle = mPhysicsWorld.createBody(bodyDef);
         bodyVehicle.setUserData("camion");
     }
@@ -1797,8 +1797,8 @@ poserCoins(117f,117f,117f);
 		hasard = rand.nextInt(ecart) + min;
 		BodyDef bodyDef = new BodyDef();
     	bodyDef.type = BodyDef.BodyType.DynamicBody;
-    	bodyDef.position.x = y / 100F;
-    	bodyDef.position.y = z / 100F;
+    	bodyDef.position.x = y / taillePhy;
+    	bodyDef.position.y = z / taillePhy;
     	bodyCanard[i] = mPhysicsWorld.createBody(bodyDef);
         bodyCanard[i].setUserData("canard");
         PolygonShape box = new PolygonShape();
@@ -1827,7 +1827,7 @@ poserCoins(117f,117f,117f);
         	spriteCanard[i].setFlippedHorizontal(false);
         }
         // Ratio 100 matches the division by 100 used for the body position.
-        phyCanard[i] = new PhysicsConnector(spriteCanard[i], bodyCanard[i], true, true, 100);
+        phyCanard[i] = new PhysicsConnector(spriteCanard[i], bodyCanard[i], true, true, taillePhy);
         mPhysicsWorld.registerPhysicsConnector(phyCanard[i]);
         sceneJeu.attachChild(spriteCanard[i]);
 	}
@@ -2423,7 +2423,7 @@ poserCoins(117f,117f,117f);
         // at (1.5 m, 0.4 m) puts the anchor at (150, 40) px. The body has to use the same scale,
         // or the picture drifts away from it.
         phyVehicle = new PhysicsConnector(recBaseVehicle, bodyVehicle, true,
-                true, 100);
+                true, taillePhy);
         // An unregistered connector is never run on physics updates, and the anchor would stay
         // where it was created.
         mPhysicsWorld.registerPhysicsConnector(phyVehicle);
@@ -4430,10 +4430,10 @@ public void gestionBlocs(int quelBloc)
         // becomes 2.5.
         PolygonShape baseCamion = new PolygonShape();
         baseCamion.set(new Vector2[] {
-                new Vector2(vec1x / 100f, vec1y / 100f),
-                new Vector2(vec2x / 100f, vec2y / 100f),
-                new Vector2(vec3x / 100f, vec3y / 100f),
-                new Vector2(vec4x / 100f, vec4y / 100f)
+                new Vector2(vec1x / taillePhy, vec1y / taillePhy),
+                new Vector2(vec2x / taillePhy, vec2y / taillePhy),
+                new Vector2(vec3x / taillePhy, vec3y / taillePhy),
+                new Vector2(vec4x / taillePhy, vec4y / taillePhy)
         });
 
         FixtureDef moyenneDef = new FixtureDef();
@@ -4527,18 +4527,18 @@ public void gestionBlocs(int quelBloc)
 		
 		bodyDef[quelBloc] = new BodyDef();
 		bodyDef[quelBloc].type = BodyDef.BodyType.StaticBody;
-		bodyDef[quelBloc].position.x = spriteSol[quelBloc].getX()/100;
-		bodyDef[quelBloc].position.y = spriteSol[quelBloc].getY()/100;
+		bodyDef[quelBloc].position.x = spriteSol[quelBloc].getX()/taillePhy;
+		bodyDef[quelBloc].position.y = spriteSol[quelBloc].getY()/taillePhy;
 		bodySol[quelBloc]=mPhysicsWorld.createBody(bodyDef[quelBloc]);
 		poly[quelBloc]= new PolygonShape();
-		vector1.x=X1/100;
-		vector1.y=Y1/100;
-		vector2.x=X2/100;
-		vector2.y=Y2/100;
-		vector3.x=X3/100;
-		vector3.y=Y3/100;
-		vector4.x=X4/100;
-		vector4.y=Y4/100;
+		vector1.x=X1/taillePhy;
+		vector1.y=Y1/taillePhy;
+		vector2.x=X2/taillePhy;
+		vector2.y=Y2/taillePhy;
+		vector3.x=X3/taillePhy;
+		vector3.y=Y3/taillePhy;
+		vector4.x=X4/taillePhy;
+		vector4.y=Y4/taillePhy;
 		// The four vector fields are shared across calls; set copies them into the shape, so later
 		// calls may overwrite them.
 		verticesSol = new Vector2[]{vector1,vector2,vector3,vector4};
@@ -4774,8 +4774,8 @@ public void gestionBlocs(int quelBloc)
 				// wheels and axles pass through one another.
 				FD_Roue.filter.groupIndex = -2;
 				recRoue[numero] = new Rectangle(X, Y, diametre, diametre, this.vbom);
-					bodyRoue[numero] = PhysicsFactory.createCircleBody(this.mPhysicsWorld, recRoue[numero], BodyDef.BodyType.DynamicBody,FD_Roue,100.0f);
-					connectorRoue[numero] = new PhysicsConnector(recRoue[numero], bodyRoue[numero], true, true,100.0f);
+					bodyRoue[numero] = PhysicsFactory.createCircleBody(this.mPhysicsWorld, recRoue[numero], BodyDef.BodyType.DynamicBody,FD_Roue,taillePhy);
+					connectorRoue[numero] = new PhysicsConnector(recRoue[numero], bodyRoue[numero], true, true,taillePhy);
 					mPhysicsWorld.registerPhysicsConnector(connectorRoue[numero]);
 				// The physics rectangle is hidden; only the attached wheel sprite shows.
 				recRoue[numero].setAlpha(0);
@@ -4798,8 +4798,8 @@ public void gestionBlocs(int quelBloc)
 			FD_axe.restitution = 0.3f;
 		 		FD_axe.filter.groupIndex = -2;
 				recAxe[numero] = new Rectangle(X,Y,diametre/rapport,diametre/rapport,this.vbom);
-			  	bodyAxe[numero] = PhysicsFactory.createBoxBody(this.mPhysicsWorld, recAxe[numero], BodyDef.BodyType.DynamicBody,FD_axe,100.0f);
-					connectorAxe[numero] = new PhysicsConnector(recAxe[numero], bodyAxe[numero], true, true,100.0f);
+			  	bodyAxe[numero] = PhysicsFactory.createBoxBody(this.mPhysicsWorld, recAxe[numero], BodyDef.BodyType.DynamicBody,FD_axe,taillePhy);
+					connectorAxe[numero] = new PhysicsConnector(recAxe[numero], bodyAxe[numero], true, true,taillePhy);
 					mPhysicsWorld.registerPhysicsConnector(connectorAxe[numero]);
 	}
 
