@@ -1776,11 +1776,11 @@ poserCoins(117f,117f,117f);
 	 * Pixel position is divided by 100, the same ratio the PhysicsConnectors use, so 250 px
 	 * becomes 2.5 m. The body gets no fixture here, and each call replaces bodyVehicle.
 	 */
-	public void bodyDef(float y, float z) {
+	public void bodyDef(float x, float y) {
 		BodyDef bodyDef = new BodyDef();
     	bodyDef.type = BodyDef.BodyType.DynamicBody;
-    	bodyDef.position.x = y / taillePhy;
-    	bodyDef.position.y = z / taillePhy;
+    	bodyDef.position.x = x / taillePhy;
+    	bodyDef.position.y = y / taillePhy;
     	bodyVehicle = mPhysicsWorld.createBody(bodyDef);
         bodyVehicle.setUserData("camion");
     }
@@ -1789,7 +1789,7 @@ poserCoins(117f,117f,117f);
 	 * Index i must be in 0..9, the size of the three duck arrays; reusing an index replaces the
 	 * stored references but leaves the earlier body and sprite in the world and scene.
 	 */
-	public void canard(int i, float y, float z) {
+	public void canard(int i, float x, float y) {
 		max = 2;
 	    min = 0;
 	    ecart = max - min;
@@ -1797,8 +1797,8 @@ poserCoins(117f,117f,117f);
 		hasard = rand.nextInt(ecart) + min;
 		BodyDef bodyDef = new BodyDef();
     	bodyDef.type = BodyDef.BodyType.DynamicBody;
-    	bodyDef.position.x = y / taillePhy;
-    	bodyDef.position.y = z / taillePhy;
+    	bodyDef.position.x = x / taillePhy;
+    	bodyDef.position.y = y / taillePhy;
     	bodyCanard[i] = mPhysicsWorld.createBody(bodyDef);
         bodyCanard[i].setUserData("canard");
         PolygonShape box = new PolygonShape();
@@ -1820,7 +1820,7 @@ poserCoins(117f,117f,117f);
         box.dispose();
         // Each duck gets its own region copy so its current tile is independent of the other
         // ducks.
-        spriteCanard[i] = new AnimatedSprite(y, z, 7.5f, 7.5f, textureCanard.deepCopy(), vbom);
+        spriteCanard[i] = new AnimatedSprite(x, y, 7.5f, 7.5f, textureCanard.deepCopy(), vbom);
         if (hasard==0) {
         	spriteCanard[i].setFlippedHorizontal(true);
         } else {
