@@ -2044,7 +2044,7 @@ poserCoins(117f,117f,117f);
     		largeurBulles1 = ((rand.nextInt(ecart) + min)/10f);
     		max = 200;	min = 100; ecart = (max - min);
     		tempsAnims = ((rand.nextInt(ecart) + min)/10f);
-    		spriteBulleFont[i] = new Sprite(1, 1, 5+2, 13+2, textureBulleFont.deepCopy(), vbom);
+    		spriteBulleFont[i] = new Sprite(1, 1, 7, 15, textureBulleFont.deepCopy(), vbom);
     		recCamera.attachChild(spriteBulleFont[i]);
 
     		// The 0.01 s moves with equal ends just snap X. The first rise runs from the random
@@ -2056,12 +2056,12 @@ poserCoins(117f,117f,117f);
     						new ParallelEntityModifier(new MoveXModifier(0.01f, positionBullesX+largeurBulles1,positionBullesX+largeurBulles1), new MoveYModifier((tempsAnims), -60, 150))))));
     	}
     		
-    	spritePoissonFont[0] = new AnimatedSprite(80, 80, 13+0.5f, 3*3+0.5f, texturePetitPoisson1, vbom); 	//creation des petits poissons de fond
+    	spritePoissonFont[0] = new AnimatedSprite(80, 80, 13.5f, 9.5f, texturePetitPoisson1, vbom); 	//creation des petits poissons de fond
     	spritePoissonFont[0].setColor(0.11372549f, 0.37647058f, 0.61568627f);
     	recCamera.attachChild(spritePoissonFont[0]);
     	spritePoissonFont[0].animate(vitesseCanard, 0, 1, true);
     	spritePoissonFont[0].registerEntityModifier(new SequenceEntityModifier(new LoopEntityModifier(new MoveXModifier(18f, 80f, -230f))));
-    	spritePoissonFont[1] = new AnimatedSprite(-275, 26.5f, 2.5f*9, 11.5f, texturePetitPoisson0, vbom);
+    	spritePoissonFont[1] = new AnimatedSprite(-275, 26.5f, 22.5f, 11.5f, texturePetitPoisson0, vbom);
     	spritePoissonFont[1].setColor(0.08235294f, 0.63529414f, 0.70980392f);
     	spritePoissonFont[1].setFlippedHorizontal(true);
     	recCamera.attachChild(spritePoissonFont[1]);
@@ -2103,7 +2103,7 @@ poserCoins(117f,117f,117f);
     	recMilieu.attachChild(spriteMilieu[2]);
     	// The trigger line is 200 left of the centre panel's x and spans ±300 in y. The vehicle
     	// crossing it calls changementMilieu.
-    	ligneMilieu = new Line(spriteMilieu[1].getX()-200, spriteMilieu[1].getY()+150*2, spriteMilieu[1].getX()-200, spriteMilieu[1].getY()-150*2, 4, vbom);
+    	ligneMilieu = new Line(spriteMilieu[1].getX()-200, spriteMilieu[1].getY()+300, spriteMilieu[1].getX()-200, spriteMilieu[1].getY()-300, 4, vbom);
     	ligneMilieu.setAlpha(0);
     	recMilieu.attachChild(ligneMilieu);
     	
@@ -2115,7 +2115,7 @@ poserCoins(117f,117f,117f);
 		creationVoiture();
 
         valCoin = 50;	// remis a 50
-    	quandCoins = -6*2;
+    	quandCoins = -12;
       
     	// Slots are nulled before the blocks are built so no reference from an earlier run is
     	// left.
@@ -2180,7 +2180,7 @@ poserCoins(117f,117f,117f);
 	    hud.attachChild(textDistance);   
 	    textCoins = new Text(mCamera.getWidth()/4*3-26, 31, fontInter, "1234567890", 30, getVertexBufferObjectManager());
     	// Coins are shown up to 999999999.
-    	if(coins < (Math.pow(10, 9)-1)) {
+    	if(coins < 999999999) {
     		textCoins.setText(coins + " " + getText(R.string.coinsUI));
     	} else {
     		textCoins.setText(";)" + getText(R.string.coinsUI));
@@ -2238,7 +2238,7 @@ poserCoins(117f,117f,117f);
         hud.attachChild(spriteButtonDroite);
         
         // Every 0.1 s: score, fuel, coin pickup, end countdown and refill.
-        sceneJeu.registerUpdateHandler(new TimerHandler((float)0.1, true, new ITimerCallback() { 	// gestion tempo et update du monde
+        sceneJeu.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback() { 	// gestion tempo et update du monde
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
             	// 40 px count as one meter, so 400 px from the start point gives 10. Only new
@@ -4255,10 +4255,10 @@ public void gestionBlocs(int quelBloc)
         suspensionDef.upperTranslation = 0.01f;
         suspensionDef.enableLimit = true;
         suspensionDef.enableMotor = true;
-        // 1.0471975511965976 rad is 60 degrees. The axis used is (-cos, -sin) = (-0.5, -0.866),
+        // PI / 3 rad is 60 degrees. The axis used is (-cos, -sin) = (-0.5, -0.866),
         // pointing down and back.
-        float axeX = (float) Math.cos(1.0471975511965976);
-        float axeY = (float) Math.sin(1.0471975511965976);
+        float axeX = (float) Math.cos(Math.PI / 3);
+        float axeY = (float) Math.sin(Math.PI / 3);
         suspensionDef.initialize(bodyVehicle, bodyAxe[numeroRoue], bodyAxe[numeroRoue].getWorldCenter(), new Vector2(-axeX, -axeY));
         jointSuspensions[numeroRoue] = (PrismaticJoint) mPhysicsWorld.createJoint(suspensionDef);
     }
@@ -4342,7 +4342,7 @@ public void gestionBlocs(int quelBloc)
         // This is a square sprite whose side is the camera height, with its left edge on the
         // camera's left edge. With width 500 and height 281.25, the center x is recCamera.x - 250
         // + 140.625.
-        this.spriteScreenTop = new Sprite(this.recCamera.getX() - this.mCamera.getWidth() / 2f + this.mCamera.getHeight() / 2f, this.recCamera.getY(), this.mCamera.getHeight() + 0f, this.mCamera.getHeight() + 0f, this.textureScreenTop, this.vbom);
+        this.spriteScreenTop = new Sprite(this.recCamera.getX() - this.mCamera.getWidth() / 2f + this.mCamera.getHeight() / 2f, this.recCamera.getY(), this.mCamera.getHeight(), this.mCamera.getHeight(), this.textureScreenTop, this.vbom);
         this.sceneJeu.attachChild(this.spriteScreenTop);
 
         // The coin and distance texts move from the HUD into the game scene so they sit over the
