@@ -4050,7 +4050,7 @@ public void gestionBlocs(int quelBloc)
 
         engineOptions.setUpdateThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
 
-        SharedPreferences pref = this.getSharedPreferences("savesJeu", MODE_PRIVATE);
+        SharedPreferences pref = this.getSharedPreferences(PREFS_DONNEES, MODE_PRIVATE);
         jouerMusic = pref.getBoolean("jouerMusic", true);
 
         quelVehicule = pref.getInt("quelVehicule", 0);
@@ -4810,7 +4810,7 @@ public void gestionBlocs(int quelBloc)
 		// Every save method writes to the same "savesJeu" file. commit() writes synchronously, and
 		// its result is ignored.
 		SharedPreferences.Editor pref = this.getSharedPreferences(
-				"savesJeu", MODE_PRIVATE).edit();
+				PREFS_DONNEES, MODE_PRIVATE).edit();
 			pref.putInt("coins",coins);
 			pref.putInt("bestScore"+quelleRoute,bestScore);
 			pref.putInt("scoreTotal",scoreTotal);
@@ -4821,21 +4821,21 @@ public void gestionBlocs(int quelBloc)
 
 	public void sauvegardeInter(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
-				"savesJeu", MODE_PRIVATE).edit();
+				PREFS_DONNEES, MODE_PRIVATE).edit();
 			pref.putInt("compteurInter",compteurInter);
 			pref.commit();
 	}
 
 	public void sauvegardeRetour(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
-				"savesJeu", MODE_PRIVATE).edit();
+				PREFS_DONNEES, MODE_PRIVATE).edit();
 			pref.putInt("retourMenu",5);
 			pref.commit();
 	}
 
 	public void sauvegardeReussites(){
 		SharedPreferences.Editor pref = this.getSharedPreferences(
-				"savesJeu", MODE_PRIVATE).edit();
+				PREFS_DONNEES, MODE_PRIVATE).edit();
 			pref.putBoolean("reussiteScoreRoute"+quelleRoute,reussiteScoreRoute);
 			pref.putInt("scoreTotal",scoreTotal);
 			pref.putInt("canardsTotal",canardsTotal);
