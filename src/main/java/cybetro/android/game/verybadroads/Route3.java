@@ -1897,9 +1897,9 @@ poserCoins(117f,117f,117f);
 	 */
 	public void chargementFin(int taille, final File file) {
 		mBitmapTextureAtlasScreen = new BitmapTextureAtlas(getTextureManager(), taille, taille, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		FileBitmapTextureAtlasSource imageSourceSocialQuizz = FileBitmapTextureAtlasSource.create(file);
+		FileBitmapTextureAtlasSource imageSource = FileBitmapTextureAtlasSource.create(file);
 		mEngine.getTextureManager().loadTexture(mBitmapTextureAtlasScreen);
-	    textureScreen = TextureRegionFactory.createFromSource(mBitmapTextureAtlasScreen, imageSourceSocialQuizz, 0, 0, false);
+	    textureScreen = TextureRegionFactory.createFromSource(mBitmapTextureAtlasScreen, imageSource, 0, 0, false);
 	    // Checks every 0.1 s; the handler removes itself after the first success, so vraiFin runs
 	    // once.
 	    mEngine.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback() 
@@ -2306,7 +2306,7 @@ poserCoins(117f,117f,117f);
         sceneJeu.registerUpdateHandler(new IUpdateHandler() {
         	
         	@Override
-        	public void onUpdate(float update) {
+        	public void onUpdate(float pSecondsElapsed) {
         		if(spriteVehicle.collidesWith(ligneMilieu)) {
         			changementMilieu();
         		}
@@ -3465,193 +3465,193 @@ public void fairePoissonMilieu(int quel)
 /*
  * Sélection d'un des différents blocs pour entourer le personnage.
  */
-public void gestionBlocs(int quelBloc)
+public void gestionBlocs(int quelType)
 {
 	
 	// Values not listed here (20 to 29, 43 to 59, above 63 or negative) make no call and change
 	// nothing.
-	if (quelBloc == 0)
+	if (quelType == 0)
 	{
 		//Bloc_1.
 		lesBlocs(1, 2, 3, 1);
 	}
-	else if (quelBloc == 1)
+	else if (quelType == 1)
 	{
 		//Bloc_2.
 		lesBlocs(2, 0, 2, 1);
 	}
-	else if (quelBloc == 2)
+	else if (quelType == 2)
 	{
 		//Bloc_3.
 		lesBlocs(0, 3, 1, 3);
 	}
-	else if (quelBloc == 3)
+	else if (quelType == 3)
 	{
 		//Bloc_4.
 		lesBlocs(2, 11, 10, 3);
 	}
-	else if (quelBloc == 4)
+	else if (quelType == 4)
 	{
 		//Bloc_5.
 		lesBlocs(11, 10, 2, 1);
 	}
-	else if (quelBloc == 5)
+	else if (quelType == 5)
 	{
 		//Bloc_6.
 		lesBlocs(1, 5, 4, 3);
 	}
-	else if (quelBloc == 6)
+	else if (quelType == 6)
 	{
 		//Bloc_7.
 		lesBlocs(4, 19, 18, 5);
 	}
-	else if (quelBloc == 7)
+	else if (quelType == 7)
 	{
 		//Bloc_8.
 		lesBlocs(1, 14, 1, 14);
 	}
-	else if (quelBloc == 8)
+	else if (quelType == 8)
 	{
 		//Bloc_9.
 		lesBlocs(27, 26, 27, 26);
 	}
-	else if (quelBloc == 9)
+	else if (quelType == 9)
 	{
 		//Bloc_10.
 		lesBlocs(14, 14, 14, 4);
 	}
-	else if (quelBloc == 10)
+	else if (quelType == 10)
 	{
 		//Bloc_11.
 		lesBlocs(21, 1, 21, 4);
 	}
-	else if (quelBloc == 11)
+	else if (quelType == 11)
 	{
 		//Bloc_12.
 		lesBlocs(2, 6, 7, 4);
 	}
-	else if (quelBloc == 12)
+	else if (quelType == 12)
 	{
 		//Bloc_13.
 		lesBlocs(6, 7, 6, 7);
 	}
-	else if (quelBloc == 13)
+	else if (quelType == 13)
 	{
 		//Bloc_14.
 		lesBlocs(1, 8, 0, 9);
 	}
-	else if (quelBloc == 14)
+	else if (quelType == 14)
 	{
 		//Bloc_15.
 		lesBlocs(18, 1, 19, 3);
 	}
-	else if (quelBloc == 15)
+	else if (quelType == 15)
 	{
 		//Bloc_16.
 		lesBlocs(26, 22, 27, 0);
 	}
-	else if (quelBloc == 16)
+	else if (quelType == 16)
 	{
 		//Bloc_17.
 		lesBlocs(18, 18, 18, 10);
 	}
-	else if (quelBloc == 17)
+	else if (quelType == 17)
 	{
 		//Bloc_18.
 		lesBlocs(18, 62, 18, 0);
 	}
-	else if (quelBloc == 18)
+	else if (quelType == 18)
 	{
 		//Bloc_19.
 		lesBlocs(19, 63, 18, 1);
 	}
-	else if (quelBloc == 19)
+	else if (quelType == 19)
 	{
 		//Bloc_20.
 		lesBlocs(1, 63, 0, 1);
 	}
 	
 	
-	else if (quelBloc == 30)
+	else if (quelType == 30)
 	{
 		//Bloc_avec_obstacle_1.
 		lesBlocs(11, 10, 6, 7);
 	}
-	else if (quelBloc == 31)
+	else if (quelType == 31)
 	{
 		//Bloc_avec_obstacle_2.
 		lesBlocs(18, 4, 19, 2);
 	}
-	else if (quelBloc == 32)
+	else if (quelType == 32)
 	{
 		lesBlocs(14, 26, 21, 27);
 	}
-	else if (quelBloc == 33)
+	else if (quelType == 33)
 	{
 		//Bloc_(ile)_1.
 		lesBlocs(1, 34, 4, 14);
 	}
-	else if (quelBloc == 34)
+	else if (quelType == 34)
 	{
 		//Bloc_(ile)_2.
 		lesBlocs(27, 23, 23, 26);
 	}
-	else if (quelBloc == 35)
+	else if (quelType == 35)
 	{
 		//Bloc_(glace)_1.
 		lesBlocs(56, 1, 0, 57);
 	}
-	else if (quelBloc == 36)
+	else if (quelType == 36)
 	{
 		//Bloc_(glace)_2.
 		lesBlocs(4, 57, 56, 16);
 	}
-	else if (quelBloc == 37)
+	else if (quelType == 37)
 	{
 		//Bloc_sans_transitions-1_(0).
 		lesBlocs(18, 19, 18, 19);
 	}
-	else if (quelBloc == 38)
+	else if (quelType == 38)
 	{
 		//Bloc_sans_transitions-2_(1).
 		lesBlocs(19, 18, 19, 18);
 	}
-	else if (quelBloc == 39)
+	else if (quelType == 39)
 	{
 		//Bloc_sans_transitions-3_(2).
 		lesBlocs(25, 12, 24, 14);
 	}
-	else if (quelBloc == 40)
+	else if (quelType == 40)
 	{
 		//Bloc_sans_transitions-4_(3).
 		lesBlocs(21, 23, 21, 22);
 	}
-	else if (quelBloc == 41)
+	else if (quelType == 41)
 	{
 		//Bloc_sans_transitions-5_(4).
 		lesBlocs(25, 24, 25, 24);
 	}
-	else if (quelBloc == 42)
+	else if (quelType == 42)
 	{
 		//Bloc_sans_transitions-6_(5).
 		lesBlocs(25, 14, 25, 14);
 	}
-	else if (quelBloc == 60)
+	else if (quelType == 60)
 	{
 		//Bloc_pour_le_loop_infini_1.
 		lesBlocs(7, 42, 42, 6);
 	}
-	else if (quelBloc == 61)
+	else if (quelType == 61)
 	{
 		//Bloc_pour_le_loop_infini_2.
 		lesBlocs(16, 40, 1, 41);
 	}
-	else if (quelBloc == 62)
+	else if (quelType == 62)
 	{
 		//Bloc_pour_le_loop_infini_3.
 		lesBlocs(13, 34, 34, 10);
 	}
-	else if (quelBloc == 63)
+	else if (quelType == 63)
 	{
 		//Bloc_(aztèque)_1.
 		lesBlocs(18, 54, 16, 17);
@@ -4398,11 +4398,11 @@ public void gestionBlocs(int quelBloc)
     /**
      * The four blocks are built in argument order.
      */
-    public void lesBlocs(int a, int b, int c, int d) {
-        bloc(a);
-        bloc(b);
-        bloc(c);
-        bloc(d);
+    public void lesBlocs(int bloc1, int bloc2, int bloc3, int bloc4) {
+        bloc(bloc1);
+        bloc(bloc2);
+        bloc(bloc3);
+        bloc(bloc4);
     }
 
     // =====================================
@@ -4655,15 +4655,15 @@ public void gestionBlocs(int quelBloc)
 	}
 
 	/**
-	 * Only acts when fin is true and quelBloc is even.
+	 * Only acts when presenceDeco is true and quelBloc is even.
 	 */
-	public void poserDeco(float X,float Y,boolean fin){
-		if(fin==true){
+	public void poserDeco(float X,float Y,boolean presenceDeco){
+		if(presenceDeco==true){
 			float decalX=X/2;
 			float decalY=Y/2;
-			float dixPx=20;
+			float largeurColonne=20;
 			if(quelBloc%2==0){
-				spriteDeco[quelBloc]= new AnimatedSprite(spriteSol[quelBloc].getX()+decalX,spriteSol[quelBloc].getY()+decalY+250,dixPx,500f,textureColonne.deepCopy(),this.vbom);
+				spriteDeco[quelBloc]= new AnimatedSprite(spriteSol[quelBloc].getX()+decalX,spriteSol[quelBloc].getY()+decalY+250,largeurColonne,500f,textureColonne.deepCopy(),this.vbom);
 				if(quelBloc%2==0){
 					spriteDeco[quelBloc].setFlippedHorizontal(true);
 				}
