@@ -2404,7 +2404,7 @@ public class Route9 extends BaseGameActivity {
             // 0.1f widens to a double slightly above 0.1, and each pass rounds to float, so ten
             // passes land close to base * b but not exactly on it.
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(2.0999999046325684, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(2.1f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 38;
@@ -2462,14 +2462,14 @@ public class Route9 extends BaseGameActivity {
             calculAvance = 0.017f;
             // Same growth rule with b about 3.35: 0.017 reaches about 0.057 after ten passes.
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(3.3529410362243652, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(3.352941f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.018f;
             // Brake torque grows on its own curve: 0.018 times about 3.22 gives about 0.058 after
             // ten passes.
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(3.222222328186035, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(3.2222223f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 36;
@@ -2513,7 +2513,7 @@ public class Route9 extends BaseGameActivity {
             calculAvance = 0.018f;
             for (int i = 0; i < donMoteur; i++) {
                 // With b about 1.72, 0.018 reaches about 0.031 after ten passes.
-                calculAvance += (float) ((calculAvance * ((Math.pow(1.7222222089767456, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(1.7222222f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.016f;
@@ -2568,12 +2568,12 @@ public class Route9 extends BaseGameActivity {
             calculAvance = 0.026f;
             for (int i = 0; i < donMoteur; i++) {
                 // With b about 1.77, 0.026 reaches about 0.046 after ten passes.
-                calculAvance += (float) ((calculAvance * ((Math.pow(1.7692307233810425, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(1.7692307f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.024f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(1.8333332538604736, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(1.8333333f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 50;
@@ -2671,14 +2671,14 @@ public class Route9 extends BaseGameActivity {
         } else if (quelVehicule == 5) {
             calculAvance = 0.04f;
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(2.250000238418579, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(2.2500002f, 0.1f) - 1) * 100) / 100));
             }
 
             // Same base and ratio as calculAvance, so forward and brake torques stay equal at
             // every donMoteur level. Ten passes take 0.04 to about 0.09.
             calculRecule = 0.04f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(2.250000238418579, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(2.2500002f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 21;
@@ -2727,12 +2727,12 @@ public class Route9 extends BaseGameActivity {
             calculAvance = 0.019f;
             for (int i = 0; i < donMoteur; i++) {
                 // With b about 2.05, 0.019 reaches about 0.039 after ten passes.
-                calculAvance += (float) ((calculAvance * ((Math.pow(2.0526316165924072, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(2.0526316f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.018f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(2.1111111640930176, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(2.1111112f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 40;
@@ -2774,12 +2774,12 @@ public class Route9 extends BaseGameActivity {
         } else if (quelVehicule == 7) {
             calculAvance = 0.032f;
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(1.9374998807907104, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(1.9374999f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.028f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(2.0714285373687744, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(2.0714285f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 32;
@@ -2828,12 +2828,12 @@ public class Route9 extends BaseGameActivity {
             calculAvance = 0.022f;
             // With b about 1.91, 0.022 reaches about 0.042 after ten passes.
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(1.9090908765792847, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(1.9090909f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.024f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(1.8333332538604736, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(1.8333333f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 32;
@@ -2878,12 +2878,12 @@ public class Route9 extends BaseGameActivity {
             for (int i = 0; i < donMoteur; i++) {
                 // With b about 2.33, 0.06 reaches about 0.14 after ten passes, the largest torque
                 // reached by the geometric loops in this file.
-                calculAvance += (float) ((calculAvance * ((Math.pow(2.3333334922790527, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(2.3333335f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.06f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(2.1666667461395264, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(2.1666667f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 18;
@@ -2931,12 +2931,12 @@ public class Route9 extends BaseGameActivity {
             // On augmente la force moteur
             calculAvance = 0.016f;
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(2.374999761581421, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(2.3749998f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.014f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(2.5714282989501953, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(2.5714283f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 38;
@@ -2979,14 +2979,14 @@ public class Route9 extends BaseGameActivity {
         } else if (quelVehicule == 3) {
             calculAvance = 0.025f;
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(2.200000047683716, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(2.2f, 0.1f) - 1) * 100) / 100));
             }
 
             // Same base and ratio as calculAvance, so forward and brake torques stay equal. Ten
             // passes take 0.025 to about 0.055.
             calculRecule = 0.025f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(2.200000047683716, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(2.2f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 24;
@@ -3032,12 +3032,12 @@ public class Route9 extends BaseGameActivity {
 
             calculAvance = 0.024f;
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(1.8333332538604736, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(1.8333333f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.018f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(2.1111111640930176, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(2.1111112f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 36;
@@ -3089,7 +3089,7 @@ public class Route9 extends BaseGameActivity {
 
             calculAvance = 0.056f;
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(1.8928570747375488, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(1.8928571f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.05f;
@@ -3153,12 +3153,12 @@ public class Route9 extends BaseGameActivity {
             // On augmente la force moteur
             calculAvance = 0.03f;
             for (int i = 0; i < donMoteur; i++) {
-                calculAvance += (float) ((calculAvance * ((Math.pow(2.6666667461395264, 0.1f) - 1) * 100) / 100));
+                calculAvance += (float) ((calculAvance * ((Math.pow(2.6666667f, 0.1f) - 1) * 100) / 100));
             }
 
             calculRecule = 0.03f;
             for (int i = 0; i < donMoteur; i++) {
-                calculRecule += (float) ((calculRecule * ((Math.pow(2.6666667461395264, 0.1f) - 1) * 100) / 100));
+                calculRecule += (float) ((calculRecule * ((Math.pow(2.6666667f, 0.1f) - 1) * 100) / 100));
             }
 
             CAR_FORWARDS_SPEED = 32;
