@@ -1590,10 +1590,10 @@ public class Route9 extends BaseGameActivity {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		
 		// La position de la Body
-		bodyDef.position.x = pX/100;
+		bodyDef.position.x = pX/taillePhy;
 		// Pixels are divided by 100 to get physics units, matching the ratio passed to the
 		// PhysicsConnector; pY = 250 gives 2.5.
-		bodyDef.position.y = pY/100;
+		bodyDef.position.y = pY/taillePhy;
 		
 		// On integre le bodyDef à la physique
 		bodyVehicle = mPhysicsWorld.createBody(bodyDef);
@@ -1622,8 +1622,8 @@ public class Route9 extends BaseGameActivity {
 		// Creation du bodydef
 		BodyDef canardDef = new BodyDef();
 		canardDef.type = BodyDef.BodyType.DynamicBody;
-		canardDef.position.x = pX/100;
-		canardDef.position.y = pY/100;
+		canardDef.position.x = pX/taillePhy;
+		canardDef.position.y = pY/taillePhy;
 		
 		// On passe le body à la physique
 		bodyCanard[nbrCanard] = mPhysicsWorld.createBody(canardDef);
@@ -1668,7 +1668,7 @@ public class Route9 extends BaseGameActivity {
 		}
 			
 		// On combine les deux
-		phyCanard[nbrCanard] = new PhysicsConnector(spriteCanard[nbrCanard], bodyCanard[nbrCanard], true, true, 100.0f);
+		phyCanard[nbrCanard] = new PhysicsConnector(spriteCanard[nbrCanard], bodyCanard[nbrCanard], true, true, taillePhy);
 			
 		// On enregistre le tout
 		mPhysicsWorld.registerPhysicsConnector(phyCanard[nbrCanard]);
@@ -2381,7 +2381,7 @@ public class Route9 extends BaseGameActivity {
 
 		
 		//Bodies
-		phyVehicle = new PhysicsConnector(recBaseVehicle, bodyVehicle, true, true, 100);
+		phyVehicle = new PhysicsConnector(recBaseVehicle, bodyVehicle, true, true, taillePhy);
 		this.mPhysicsWorld.registerPhysicsConnector(phyVehicle);
 
 		spriteVehicle = new Sprite(spriteX, spriteY, spriteWidth, spriteHeight, textureVehicle, vbom);
@@ -3971,9 +3971,9 @@ public class Route9 extends BaseGameActivity {
 			float pWY2, float pWX3, float pWY3, float pWX4, float pWY4) {
 		// Shape
 		final PolygonShape shape = new PolygonShape();
-		final Vector2[] shapeVertices = { new Vector2(pLength / 100, pHeight / 100),
-				new Vector2(pWX2 / 100, pWY2 / 100), new Vector2(pWX3 / 100, pWY3 / 100),
-				new Vector2(pWX4 / 100, pWY4 / 100) };
+		final Vector2[] shapeVertices = { new Vector2(pLength / taillePhy, pHeight / taillePhy),
+				new Vector2(pWX2 / taillePhy, pWY2 / taillePhy), new Vector2(pWX3 / taillePhy, pWY3 / taillePhy),
+				new Vector2(pWX4 / taillePhy, pWY4 / taillePhy) };
 		shape.set(shapeVertices);
 
 		final FixtureDef roueFixture = new FixtureDef();
@@ -4299,21 +4299,21 @@ public class Route9 extends BaseGameActivity {
 		bodyDef[quelBloc].type = BodyDef.BodyType.StaticBody;
 		// The body sits at the block sprite's position in metres, so the sprite must be placed
 		// before this call.
-		bodyDef[quelBloc].position.x = spriteSol[quelBloc].getX() / 100;
-		bodyDef[quelBloc].position.y = spriteSol[quelBloc].getY() / 100;
+		bodyDef[quelBloc].position.x = spriteSol[quelBloc].getX() / taillePhy;
+		bodyDef[quelBloc].position.y = spriteSol[quelBloc].getY() / taillePhy;
 
 		bodySol[quelBloc] = this.mPhysicsWorld.createBody(bodyDef[quelBloc]);
 
 		poly[quelBloc] = new PolygonShape();
 
-		vector1.x = milieuX / 100;
-		vector1.y = milieuY / 100;
-		vector2.x = Wx2 / 100;
-		vector2.y = Wy2 / 100;
-		vector3.x = Wx3 / 100;
-		vector3.y = Wy3 / 100;
-		vector4.x = Wx4 / 100;
-		vector4.y = Wy4 / 100;
+		vector1.x = milieuX / taillePhy;
+		vector1.y = milieuY / taillePhy;
+		vector2.x = Wx2 / taillePhy;
+		vector2.y = Wy2 / taillePhy;
+		vector3.x = Wx3 / taillePhy;
+		vector3.y = Wy3 / taillePhy;
+		vector4.x = Wx4 / taillePhy;
+		vector4.y = Wy4 / taillePhy;
 
 		verticesSol = new Vector2[] { vector1, vector2, vector3, vector4 };
 
@@ -4707,9 +4707,9 @@ public class Route9 extends BaseGameActivity {
 		recRoue[num] = new Rectangle(X, Y, tailleRoue, tailleRoue, vbom);
 
 		bodyRoue[num] = PhysicsFactory.createCircleBody(mPhysicsWorld, recRoue[num],
-				BodyDef.BodyType.DynamicBody, FDRoue, 100);
+				BodyDef.BodyType.DynamicBody, FDRoue, taillePhy);
 		connectorRoue[num] = new PhysicsConnector(recRoue[num], bodyRoue[num],
-				true, true, 100);
+				true, true, taillePhy);
 		mPhysicsWorld.registerPhysicsConnector(connectorRoue[num]);
 		// The physics rectangle is invisible. The wheel image is attached as a child centred at
 		// half its size.
@@ -4735,9 +4735,9 @@ public class Route9 extends BaseGameActivity {
 
 		recAxe[num] = new Rectangle(X, Y, tailleRoue/proportion, tailleRoue/proportion, vbom);
 		bodyAxe[num] = PhysicsFactory.createBoxBody(mPhysicsWorld, recAxe[num],
-				BodyDef.BodyType.DynamicBody, FDAxe1,	100);
+				BodyDef.BodyType.DynamicBody, FDAxe1,	taillePhy);
 		connectorAxe[num] = new PhysicsConnector(recAxe[num], bodyAxe[num],
-				true, true, 100);
+				true, true, taillePhy);
 		mPhysicsWorld.registerPhysicsConnector(connectorAxe[num]);
 	}
 
