@@ -67,6 +67,9 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.vungle.publisher.AdConfig;
 import org.andengine.util.modifier.ease.EaseBackIn;
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Process;
+import android.view.View;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
@@ -365,10 +368,10 @@ public class Route9 extends BaseGameActivity {
 		// and below 14 nothing is changed. The null check on the decor view guards both calls.
 		if (Build.VERSION.SDK_INT >= 19 && getWindow().getDecorView() != null) {
 			// MODE IMMERSIF
-			getWindow().getDecorView().setSystemUiVisibility(5894);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		} else if (Build.VERSION.SDK_INT >= 14 && getWindow().getDecorView() != null) {
 			// BOUTONS ATTENUES
-			getWindow().getDecorView().setSystemUiVisibility(1);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		}
 	}
 
@@ -2036,7 +2039,7 @@ public class Route9 extends BaseGameActivity {
 		hud.attachChild(spriteFiltre);
 		//Texte distance 
 		
-		textDistance = new Text((mCamera.getWidth()/4) + 24, (float) 31, fontInter , "1234567890", 30, getVertexBufferObjectManager());
+		textDistance = new Text((mCamera.getWidth()/4) + 24, 31, fontInter , "1234567890", 30, getVertexBufferObjectManager());
 		// At 99999 m or more the number is replaced by ";)".
 		if (this.score < 99999){
 			this.textDistance.setText(this.score + " " + this.getText(R.string.metersUI));
@@ -2049,9 +2052,9 @@ public class Route9 extends BaseGameActivity {
 		hud.attachChild(textDistance);
 		
 		//Texte coins
-		textCoins = new Text((mCamera.getWidth()/4*3) - 26, (float) 31, fontInter , "1234567890", 30, getVertexBufferObjectManager());
+		textCoins = new Text((mCamera.getWidth()/4*3) - 26, 31, fontInter , "1234567890", 30, getVertexBufferObjectManager());
 		// The coin count is shown only below 10^9 - 1.
-		if (this.coins < Math.pow(10, 9) - 1){
+		if (this.coins < 999999999){
 			this.textCoins.setText(this.coins + " " + this.getText(R.string.coinsUI));
 		} else {
 			this.textCoins.setText(";)" + this.getText(R.string.coinsUI));
@@ -2061,7 +2064,7 @@ public class Route9 extends BaseGameActivity {
 		textCoins.setIgnoreUpdate(true);
 		hud.attachChild(textCoins);
 		
-		spriteButtonPause = new Sprite(this.laPositionX, (float) 25, 50, 50, textureButtonPause, vbom) { 
+		spriteButtonPause = new Sprite(this.laPositionX, 25, 50, 50, textureButtonPause, vbom) { 
             @Override
             public boolean onAreaTouched( final TouchEvent pSceneTouchEvent,
                                 final float pTouchAreaLocalX,
@@ -2086,7 +2089,7 @@ public class Route9 extends BaseGameActivity {
 		// finger off the button still clears clickAvant or clickArriere.
 		hud.setTouchAreaBindingOnActionDownEnabled(true);
 		
-		spriteButtonGauche = new Sprite(45, (float) 41, 72, 72, textureButtonDir.deepCopy(), vbom) { 
+		spriteButtonGauche = new Sprite(45, 41, 72, 72, textureButtonDir.deepCopy(), vbom) { 
             @Override
             public boolean onAreaTouched( final TouchEvent pSceneTouchEvent,
                                 final float pTouchAreaLocalX,
@@ -2117,7 +2120,7 @@ public class Route9 extends BaseGameActivity {
 		hud.registerTouchArea(spriteButtonGauche);
 		hud.attachChild(spriteButtonGauche);
 		
-		spriteButtonDroite = new Sprite(mCamera.getWidth() - 45, (float) 41, 72, 72, textureButtonDir.deepCopy(), vbom) {
+		spriteButtonDroite = new Sprite(mCamera.getWidth() - 45, 41, 72, 72, textureButtonDir.deepCopy(), vbom) {
 	        @Override
 	        public boolean onAreaTouched( final TouchEvent pSceneTouchEvent,
 	        final float pTouchAreaLocalX,
@@ -3901,7 +3904,7 @@ public class Route9 extends BaseGameActivity {
 		// width and adding half the height puts its left edge on the camera's left edge, e.g. 500
 		// by 281.25 gives a centre 109.4 left of recCamera.
 		spriteScreenTop = new Sprite(recCamera.getX() - mCamera.getWidth() / 2 + mCamera.getHeight() / 2,
-				recCamera.getY(), mCamera.getHeight() + 0, mCamera.getHeight() + 0, textureScreenTop, vbom);
+				recCamera.getY(), mCamera.getHeight(), mCamera.getHeight(), textureScreenTop, vbom);
 		sceneJeu.attachChild(spriteScreenTop);
 
 		// Moved from the HUD into the scene so the text is part of the capture and is placed in
@@ -4063,7 +4066,7 @@ public class Route9 extends BaseGameActivity {
 		engineOptions.getRenderOptions().setDithering(true);
 		engineOptions.getRenderOptions().getConfigChooserOptions().setRequestedMultiSampling(true);
 
-		engineOptions.setUpdateThreadPriority(-8);
+		engineOptions.setUpdateThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
 
 		// Chargement des paramètres sauvegardés au préalable
 		SharedPreferences optionsJeu = Route9.this.getSharedPreferences("savesJeu",
@@ -4099,7 +4102,7 @@ public class Route9 extends BaseGameActivity {
 		final BitmapTextureAtlas bitmapTextureAtlasFont = new BitmapTextureAtlas(
 				getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		fontInter = FontFactory.create(getFontManager(), bitmapTextureAtlasFont,
-				Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD), 90, true, -1);
+				Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD), 90, true, Color.WHITE);
 		fontInter.load();
 
 		SoundFactory.setAssetBasePath("mfx/");
