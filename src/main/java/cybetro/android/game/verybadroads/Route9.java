@@ -4069,7 +4069,7 @@ public class Route9 extends BaseGameActivity {
 		engineOptions.setUpdateThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
 
 		// Chargement des paramètres sauvegardés au préalable
-		SharedPreferences optionsJeu = Route9.this.getSharedPreferences("savesJeu",
+		SharedPreferences optionsJeu = Route9.this.getSharedPreferences(PREFS_DONNEES,
 				Context.MODE_PRIVATE);
 
 		jouerMusic = optionsJeu.getBoolean("jouerMusic", true);
@@ -4746,7 +4746,7 @@ public class Route9 extends BaseGameActivity {
 
 	public void sauvegarde()
 	{
-		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
+		SharedPreferences.Editor finEdit = getSharedPreferences(PREFS_DONNEES,
 				MODE_PRIVATE).edit();
 		finEdit.putInt("coins", coins);
 		// The best score is stored per road. With quelleRoute 9, the key is "bestScore9". All
@@ -4762,7 +4762,7 @@ public class Route9 extends BaseGameActivity {
 
 	public void sauvegardeInter()
 	{
-		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
+		SharedPreferences.Editor finEdit = getSharedPreferences(PREFS_DONNEES,
 				MODE_PRIVATE).edit();
 		finEdit.putInt("compteurInter", compteurInter);
 		finEdit.commit();
@@ -4770,7 +4770,7 @@ public class Route9 extends BaseGameActivity {
 
 	public void sauvegardeRetour()
 	{
-		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
+		SharedPreferences.Editor finEdit = getSharedPreferences(PREFS_DONNEES,
 				MODE_PRIVATE).edit();
 		finEdit.putInt("retourMenu", 5);
 		finEdit.commit();
@@ -4778,7 +4778,7 @@ public class Route9 extends BaseGameActivity {
 
 	public void sauvegardeReussites()
 	{
-		SharedPreferences.Editor finEdit = getSharedPreferences("savesJeu",
+		SharedPreferences.Editor finEdit = getSharedPreferences(PREFS_DONNEES,
 				MODE_PRIVATE).edit();
 		finEdit.putBoolean("reussiteScoreRoute"+quelleRoute, reussiteScoreRoute);
 
