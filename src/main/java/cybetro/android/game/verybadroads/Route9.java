@@ -3813,25 +3813,25 @@ public class Route9 extends BaseGameActivity {
 	}
 
 	public void joints(int i) {
-        RevoluteJointDef jd1 = new RevoluteJointDef();
+        RevoluteJointDef moteurDef = new RevoluteJointDef();
         // Wheel and axle are pinned at the wheel's centre; the motor on this joint drives the
         // wheel.
-        jd1.initialize(bodyRoue[i], bodyAxe[i], bodyRoue[i].getWorldCenter());
-        jd1.enableMotor = true;
-        jointMoteur[i] = (RevoluteJoint) mPhysicsWorld.createJoint(jd1);
-        PrismaticJointDef jd2 = new PrismaticJointDef();
-        jd2.lowerTranslation = -0.02f;
-        jd2.upperTranslation = 0.01f;
-        jd2.enableLimit = true;
-        jd2.enableMotor = true;
+        moteurDef.initialize(bodyRoue[i], bodyAxe[i], bodyRoue[i].getWorldCenter());
+        moteurDef.enableMotor = true;
+        jointMoteur[i] = (RevoluteJoint) mPhysicsWorld.createJoint(moteurDef);
+        PrismaticJointDef suspensionDef = new PrismaticJointDef();
+        suspensionDef.lowerTranslation = -0.02f;
+        suspensionDef.upperTranslation = 0.01f;
+        suspensionDef.enableLimit = true;
+        suspensionDef.enableMotor = true;
         // Suspension axis is (-cos 60°, -sin 60°) ≈ (-0.5, -0.866), pointing down and back at 60°
         // below horizontal. The axle may slide from -0.02 to 0.01 along it relative to the
         // vehicle.
         double angle = Math.PI/3;
         float x = (float) Math.cos(angle);
         float y = (float) Math.sin(angle);
-        jd2.initialize(bodyVehicle, bodyAxe[i], bodyAxe[i].getWorldCenter(), new Vector2(-x, -y));
-        jointSuspensions[i] =  (PrismaticJoint)mPhysicsWorld.createJoint(jd2);
+        suspensionDef.initialize(bodyVehicle, bodyAxe[i], bodyAxe[i].getWorldCenter(), new Vector2(-x, -y));
+        jointSuspensions[i] =  (PrismaticJoint)mPhysicsWorld.createJoint(suspensionDef);
 	}
 
 	public void lancementCanard(Body bodyCanardTouche) {
@@ -3936,11 +3936,11 @@ public class Route9 extends BaseGameActivity {
 		sceneJeu.attachChild(screenCapture);
 
 		// Capture carrée : la hauteur de la vue sert aussi de largeur
-		final int viewWidth = mRenderSurfaceView.getHeight();
-		final int viewHeight = mRenderSurfaceView.getHeight();
+		final int tailleCapture = mRenderSurfaceView.getHeight();
+		final int hauteurCapture = mRenderSurfaceView.getHeight();
 		// Both outcomes are posted to the UI thread, so chargementFin and chargementFinRate run
 		// there whichever thread reports the capture.
-		screenCapture.capture(viewWidth, viewHeight,
+		screenCapture.capture(tailleCapture, hauteurCapture,
 				FileUtils.getAbsolutePathOnExternalStorage(this, "very_bad_roads.jpg"),
 				new ScreenCapture.IScreenCaptureCallback() {
 					@Override
@@ -3959,7 +3959,7 @@ public class Route9 extends BaseGameActivity {
 							@Override
 							public void run() {
 								final File imageFile = new File(pFilePath);
-								chargementFin(viewWidth, imageFile);
+								chargementFin(tailleCapture, imageFile);
 							}
 						});
 					}
@@ -3967,30 +3967,30 @@ public class Route9 extends BaseGameActivity {
 	}
 
 	/**
-	 * Coordinates are divided by 100 to go from scene units to physics metres, e.g. pLength 50
+	 * Coordinates are divided by 100 to go from scene units to physics metres, e.g. pWX1 50
 	 * becomes 0.5; the shape takes four vertices.
 	 */
-	public void morceauVehicule(float pDensity, float pLength, float pHeight, float pWX2,
+	public void morceauVehicule(float pDensity, float pWX1, float pWY1, float pWX2,
 			float pWY2, float pWX3, float pWY3, float pWX4, float pWY4) {
 		// Shape
 		final PolygonShape shape = new PolygonShape();
-		final Vector2[] shapeVertices = { new Vector2(pLength / taillePhy, pHeight / taillePhy),
+		final Vector2[] shapeVertices = { new Vector2(pWX1 / taillePhy, pWY1 / taillePhy),
 				new Vector2(pWX2 / taillePhy, pWY2 / taillePhy), new Vector2(pWX3 / taillePhy, pWY3 / taillePhy),
 				new Vector2(pWX4 / taillePhy, pWY4 / taillePhy) };
 		shape.set(shapeVertices);
 
-		final FixtureDef roueFixture = new FixtureDef();
-		roueFixture.density = pDensity;
-		roueFixture.friction = 0.6f;
-		roueFixture.restitution = 0.2f;
+		final FixtureDef morceauFixture = new FixtureDef();
+		morceauFixture.density = pDensity;
+		morceauFixture.friction = 0.6f;
+		morceauFixture.restitution = 0.2f;
 		// Groupe négatif : les morceaux du véhicule ne se touchent pas entre eux
-		roueFixture.filter.groupIndex = -2;
+		morceauFixture.filter.groupIndex = -2;
 		// Category 6 with mask 4 means vehicle parts only collide with fixtures whose category
 		// includes bit 4; ground fixtures use all bits, so they match.
-		roueFixture.filter.categoryBits = 6;
-		roueFixture.filter.maskBits = 4;
-		roueFixture.shape = shape;
-		bodyVehicle.createFixture(roueFixture);
+		morceauFixture.filter.categoryBits = 6;
+		morceauFixture.filter.maskBits = 4;
+		morceauFixture.shape = shape;
+		bodyVehicle.createFixture(morceauFixture);
 
 		// The fixture holds its own copy of the shape, so it is disposed once the fixture exists.
 		shape.dispose();
@@ -4285,12 +4285,12 @@ public class Route9 extends BaseGameActivity {
 	 * Every input is halved and then divided by 100, e.g. 200 becomes 100 units and then 1.0
 	 * metre.
 	 */
-	public void phySol(final float pMilieuX, final float pMilieuY, final float pWX2,
+	public void phySol(final float pWX1, final float pWY1, final float pWX2,
 			final float pWY2, final float pWX3, final float pWY3, final float pWX4,
 			final float pWY4) {
 
-		float milieuX = pMilieuX / 2;
-		float milieuY = pMilieuY / 2;
+		float Wx1 = pWX1 / 2;
+		float Wy1 = pWY1 / 2;
 		float Wx2 = pWX2 / 2;
 		float Wy2 = pWY2 / 2;
 		float Wx3 = pWX3 / 2;
@@ -4309,8 +4309,8 @@ public class Route9 extends BaseGameActivity {
 
 		poly[quelBloc] = new PolygonShape();
 
-		vector1.x = milieuX / taillePhy;
-		vector1.y = milieuY / taillePhy;
+		vector1.x = Wx1 / taillePhy;
+		vector1.y = Wy1 / taillePhy;
 		vector2.x = Wx2 / taillePhy;
 		vector2.y = Wy2 / taillePhy;
 		vector3.x = Wx3 / taillePhy;
@@ -4479,10 +4479,10 @@ public class Route9 extends BaseGameActivity {
 		}
 	}
 
-	public void poserDeco(float vitesseDeco, float ecartHaut, boolean options) {//poser la déco sur les blocs
-		if(options)
+	public void poserDeco(float ecartDeco, float ecartHaut, boolean presenceDeco) {//poser la déco sur les blocs
+		if(presenceDeco)
 		{
-			vitesseDeco = vitesseDeco/2;
+			ecartDeco = ecartDeco/2;
 			ecartHaut = ecartHaut/2;
 
 			// Redraws until the decoration differs from the previous one. Types 0 and 4 are exempt
@@ -4500,7 +4500,7 @@ public class Route9 extends BaseGameActivity {
 
 			if (quelleDeco[hasard] == 0) {
 				spriteDeco[quelBloc] = new AnimatedSprite(spriteSol[quelBloc]
-						.getX() + vitesseDeco,
+						.getX() + ecartDeco,
 						spriteSol[quelBloc].getY() + ecartHaut + 99,
 						126, 198, textureArbre.deepCopy(), vbom);
 				// Blocks with an even index are mirrored, so neighbouring decorations don't all
@@ -4514,7 +4514,7 @@ public class Route9 extends BaseGameActivity {
 				spriteDeco[quelBloc].setIgnoreUpdate(true);
 			} else if (quelleDeco[hasard] == 1) {
 				spriteDeco[quelBloc] = new AnimatedSprite(spriteSol[quelBloc]
-						.getX() + vitesseDeco,
+						.getX() + ecartDeco,
 						spriteSol[quelBloc].getY() + ecartHaut + 35.75f,
 						89, 71.5f, textureBuisson.deepCopy(), vbom);
 				if (quelBloc % 2 == 0) {
@@ -4524,7 +4524,7 @@ public class Route9 extends BaseGameActivity {
 				spriteDeco[quelBloc].setIgnoreUpdate(true);
 			} else if (quelleDeco[hasard] == 2) {
 				spriteDeco[quelBloc] = new AnimatedSprite(spriteSol[quelBloc]
-						.getX() + vitesseDeco,
+						.getX() + ecartDeco,
 						spriteSol[quelBloc].getY() + ecartHaut + 66.5f,
 						89, 133, textureStatue.deepCopy(), vbom);
 				if (quelBloc % 2 == 0) {
@@ -4535,12 +4535,12 @@ public class Route9 extends BaseGameActivity {
 			} else if (quelleDeco[hasard] == 3) {
 				if (quelBloc % 2 == 0) {
 					spriteDeco[quelBloc] = new AnimatedSprite(spriteSol[quelBloc]
-							.getX() + vitesseDeco,
+							.getX() + ecartDeco,
 							spriteSol[quelBloc].getY() + ecartHaut + 100,
 							15.333333f, 16.25f, textureFee0.deepCopy(), vbom);
 				} else {
 					spriteDeco[quelBloc] = new AnimatedSprite(spriteSol[quelBloc]
-							.getX() + vitesseDeco,
+							.getX() + ecartDeco,
 							spriteSol[quelBloc].getY() + ecartHaut + 100,
 							15.333333f, 16.25f, textureFee1.deepCopy(), vbom);
 				}
@@ -4831,7 +4831,7 @@ public class Route9 extends BaseGameActivity {
 	 * sounds and font; false keeps those and rebuilds the game through creationJeu after 0.3
 	 * seconds.
 	 */
-	public void toutDetruire(boolean lequellouvrir) {
+	public void toutDetruire(boolean versMenu) {
 
 		// Mes Texte.
 		if (Route9.this.textGameOver != null) {
@@ -5158,7 +5158,7 @@ public class Route9 extends BaseGameActivity {
 
 		// Only leaving frees the shared resources; a restart keeps the camera, audio and font
 		// because creationJeu reuses them.
-		if (lequellouvrir) {
+		if (versMenu) {
 			mCamera.reset();
 			mCamera = null;
 
