@@ -4069,7 +4069,7 @@ public class Route9 extends BaseGameActivity {
 		engineOptions.setUpdateThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
 
 		// Chargement des paramètres sauvegardés au préalable
-		SharedPreferences optionsJeu = Route9.this.getSharedPreferences(PREFS_DONNEES,
+		SharedPreferences optionsJeu = getSharedPreferences(PREFS_DONNEES,
 				Context.MODE_PRIVATE);
 
 		jouerMusic = optionsJeu.getBoolean("jouerMusic", true);
@@ -4834,10 +4834,10 @@ public class Route9 extends BaseGameActivity {
 	public void toutDetruire(boolean versMenu) {
 
 		// Mes Texte.
-		if (Route9.this.textGameOver != null) {
-			Route9.this.textGameOver.detachSelf();
-			Route9.this.textGameOver.dispose();
-			Route9.this.textGameOver = null;
+		if (this.textGameOver != null) {
+			this.textGameOver.detachSelf();
+			this.textGameOver.dispose();
+			this.textGameOver = null;
 		}
 		// mes étoiles.
 		for (int i = 0; i < spriteEtoile.length; i++) {
@@ -4856,9 +4856,9 @@ public class Route9 extends BaseGameActivity {
 			}
 		}
 		// Mon Rectangle.
-		Route9.this.recDeco.detachSelf();
-		Route9.this.recDeco.dispose();
-		Route9.this.recDeco = null;
+		this.recDeco.detachSelf();
+		this.recDeco.dispose();
+		this.recDeco = null;
 		// mes données.
 		this.nombreCanards = this.baseNombreCanards;
 		// Reset to 7, the same value as its declaration.
@@ -4884,67 +4884,67 @@ public class Route9 extends BaseGameActivity {
 		this.sceneJeu.clearUpdateHandlers();
 		this.sceneJeu.clearTouchAreas();
 		// Mes sprites de fond.
-		Route9.this.spriteFond.detachSelf();
-		Route9.this.spriteFond.dispose();
-		Route9.this.spriteFond = null;
+		this.spriteFond.detachSelf();
+		this.spriteFond.dispose();
+		this.spriteFond = null;
 		// mes retours.
-		Route9.this.recCamera.detachSelf();
-		Route9.this.recCamera.dispose();
-		Route9.this.recCamera = null;
+		this.recCamera.detachSelf();
+		this.recCamera.dispose();
+		this.recCamera = null;
 		// Mes sprites 1.
 		for (int i = 0; i < 3; i++) {
 			if (spriteMilieu[i] != null) {
-				Route9.this.spriteMilieu[i].detachSelf();
-				Route9.this.spriteMilieu[i].dispose();
-				Route9.this.spriteMilieu[i] = null;
+				this.spriteMilieu[i].detachSelf();
+				this.spriteMilieu[i].dispose();
+				this.spriteMilieu[i] = null;
 			}
 		}
-		Route9.this.recMilieu.detachSelf();
-		Route9.this.recMilieu.dispose();
-		Route9.this.recMilieu = null;
-		Route9.this.entityMilieu.detachSelf();
-		Route9.this.entityMilieu.dispose();
-		Route9.this.entityMilieu = null;
-		Route9.this.ligneMilieu.detachSelf();
-		Route9.this.ligneMilieu.dispose();
-		Route9.this.ligneMilieu = null;
+		this.recMilieu.detachSelf();
+		this.recMilieu.dispose();
+		this.recMilieu = null;
+		this.entityMilieu.detachSelf();
+		this.entityMilieu.dispose();
+		this.entityMilieu = null;
+		this.ligneMilieu.detachSelf();
+		this.ligneMilieu.dispose();
+		this.ligneMilieu = null;
 		// Mes sprites 2.
 		for (int i = 0; i < 16; i++) {
 			if (spriteSol[i] != null) {
-				Route9.this.spriteSol[i].detachSelf();
-				Route9.this.spriteSol[i].dispose();
-				Route9.this.spriteSol[i] = null;
+				this.spriteSol[i].detachSelf();
+				this.spriteSol[i].dispose();
+				this.spriteSol[i] = null;
 				mPhysicsWorld.destroyBody(bodySol[i]);
 				bodySol[i] = null;
 				if (recSol[i] != null) {
-					Route9.this.recSol[i].detachSelf();
-					Route9.this.recSol[i].dispose();
-					Route9.this.recSol[i] = null;
+					this.recSol[i].detachSelf();
+					this.recSol[i].dispose();
+					this.recSol[i] = null;
 				}
 			}
 		}
 		// Mes sprites 3.
-		Route9.this.ligneBloc.detachSelf();
-		Route9.this.ligneBloc.dispose();
-		Route9.this.ligneBloc = null;
-		if (Route9.this.lineRecharge != null) {
-			Route9.this.lineRecharge.detachSelf();
-			Route9.this.lineRecharge.dispose();
-			Route9.this.lineRecharge = null;
+		this.ligneBloc.detachSelf();
+		this.ligneBloc.dispose();
+		this.ligneBloc = null;
+		if (this.lineRecharge != null) {
+			this.lineRecharge.detachSelf();
+			this.lineRecharge.dispose();
+			this.lineRecharge = null;
 		}
 		for (int i = 0; i < 16; i++) {
 			if (spriteDeco[i] != null) {
-				Route9.this.spriteDeco[i].detachSelf();
-				Route9.this.spriteDeco[i].dispose();
-				Route9.this.spriteDeco[i] = null;
+				this.spriteDeco[i].detachSelf();
+				this.spriteDeco[i].dispose();
+				this.spriteDeco[i] = null;
 			}
 		}
 		// Mes Texte coin.
 		if (textCoin != null) {
-			Route9.this.textCoin.clearEntityModifiers();
-			Route9.this.textCoin.detachSelf();
-			Route9.this.textCoin.dispose();
-			Route9.this.textCoin = null;
+			this.textCoin.clearEntityModifiers();
+			this.textCoin.detachSelf();
+			this.textCoin.dispose();
+			this.textCoin = null;
 		}
 		// Mes sprites coins.
 		for (int i = 0; i < 9; i++) {
@@ -4955,62 +4955,62 @@ public class Route9 extends BaseGameActivity {
 			}
 		}
 		// Mon Entity génerale.
-		Route9.this.entityAddOns.detachSelf();
-		Route9.this.entityAddOns.dispose();
-		Route9.this.entityAddOns = null;
+		this.entityAddOns.detachSelf();
+		this.entityAddOns.dispose();
+		this.entityAddOns = null;
 
 		// Mes hud.
-		Route9.this.hud.clearTouchAreas();
-		Route9.this.hud.detachSelf();
-		Route9.this.hud.dispose();
+		this.hud.clearTouchAreas();
+		this.hud.detachSelf();
+		this.hud.dispose();
 		this.hud = null;
 		// Mes Hud Texte
-		Route9.this.spriteFiltre.detachSelf();
-		Route9.this.spriteFiltre.dispose();
-		Route9.this.spriteFiltre = null;
+		this.spriteFiltre.detachSelf();
+		this.spriteFiltre.dispose();
+		this.spriteFiltre = null;
 		if (textDistance != null) {
-			Route9.this.textDistance.detachSelf();
-			Route9.this.textDistance.dispose();
-			Route9.this.textDistance = null;
+			this.textDistance.detachSelf();
+			this.textDistance.dispose();
+			this.textDistance = null;
 		}
-		if (Route9.this.textCoins != null) {
-			Route9.this.textCoins.detachSelf();
-			Route9.this.textCoins.dispose();
-			Route9.this.textCoins = null;
+		if (this.textCoins != null) {
+			this.textCoins.detachSelf();
+			this.textCoins.dispose();
+			this.textCoins = null;
 		}
 		// mes Buttons.
 		if (spriteButtonPause != null) {
-			Route9.this.spriteButtonPause.detachSelf();
-			Route9.this.spriteButtonPause.dispose();
-			Route9.this.spriteButtonPause = null;
-			Route9.this.spriteButtonGauche.detachSelf();
-			Route9.this.spriteButtonGauche.dispose();
-			Route9.this.spriteButtonGauche = null;
-			Route9.this.spriteButtonDroite.detachSelf();
-			Route9.this.spriteButtonDroite.dispose();
-			Route9.this.spriteButtonDroite = null;
+			this.spriteButtonPause.detachSelf();
+			this.spriteButtonPause.dispose();
+			this.spriteButtonPause = null;
+			this.spriteButtonGauche.detachSelf();
+			this.spriteButtonGauche.dispose();
+			this.spriteButtonGauche = null;
+			this.spriteButtonDroite.detachSelf();
+			this.spriteButtonDroite.dispose();
+			this.spriteButtonDroite = null;
 		}
 		if (spriteButtonQuit != null) {
-			Route9.this.spriteButtonQuit.detachSelf();
-			Route9.this.spriteButtonQuit.dispose();
-			Route9.this.spriteButtonQuit = null;
+			this.spriteButtonQuit.detachSelf();
+			this.spriteButtonQuit.dispose();
+			this.spriteButtonQuit = null;
 		}
 		if (spriteButtonRestart != null) {
-			Route9.this.spriteButtonRestart.clearEntityModifiers();
-			Route9.this.spriteButtonRestart.detachSelf();
-			Route9.this.spriteButtonRestart.dispose();
-			Route9.this.spriteButtonRestart = null;
+			this.spriteButtonRestart.clearEntityModifiers();
+			this.spriteButtonRestart.detachSelf();
+			this.spriteButtonRestart.dispose();
+			this.spriteButtonRestart = null;
 		}
 		if (spriteButtonResume != null) {
-			Route9.this.spriteButtonResume.detachSelf();
-			Route9.this.spriteButtonResume.dispose();
-			Route9.this.spriteButtonResume = null;
+			this.spriteButtonResume.detachSelf();
+			this.spriteButtonResume.dispose();
+			this.spriteButtonResume = null;
 		}
 		// Mes Rectangles annexe hud.
-		if (Route9.this.recNoir != null) {
-			Route9.this.recNoir.detachSelf();
-			Route9.this.recNoir.dispose();
-			Route9.this.recNoir = null;
+		if (this.recNoir != null) {
+			this.recNoir.detachSelf();
+			this.recNoir.dispose();
+			this.recNoir = null;
 		}
 		// Mes Unregister canards.
 		for (int i = 0; i < 10; i++) {
@@ -5028,15 +5028,15 @@ public class Route9 extends BaseGameActivity {
 		// Mes spritescanards.
 		for (int i = 0; i < 10; i++) {
 			if (spriteCanard[i] != null) {
-				Route9.this.spriteCanard[i].detachSelf();
-				Route9.this.spriteCanard[i].dispose();
+				this.spriteCanard[i].detachSelf();
+				this.spriteCanard[i].dispose();
 				spriteCanard[i] = null;
 			}
 		}
 		// mon rectangle recharge.
-		Route9.this.recRecharge.detachSelf();
-		Route9.this.recRecharge.dispose();
-		Route9.this.recRecharge = null;
+		this.recRecharge.detachSelf();
+		this.recRecharge.dispose();
+		this.recRecharge = null;
 		// mes Joints propulsions.
 		for (int i = 0; i < 3; i++) {
 			if (jointMoteur[i] != null) {
@@ -5060,13 +5060,13 @@ public class Route9 extends BaseGameActivity {
 				bodyRoue[i] = null;
 				mPhysicsWorld.destroyBody(bodyAxe[i]);
 				bodyAxe[i] = null;
-				Route9.this.recAxe[i].detachSelf();
-				Route9.this.recAxe[i].dispose();
+				this.recAxe[i].detachSelf();
+				this.recAxe[i].dispose();
 				recAxe[i] = null;
 				// Detaches whatever is attached to the wheel before the wheel is disposed.
-				Route9.this.recRoue[i].detachChildren();
-				Route9.this.recRoue[i].detachSelf();
-				Route9.this.recRoue[i].dispose();
+				this.recRoue[i].detachChildren();
+				this.recRoue[i].detachSelf();
+				this.recRoue[i].dispose();
 				recRoue[i] = null;
 			}
 		}
@@ -5074,12 +5074,12 @@ public class Route9 extends BaseGameActivity {
 		// Mes Unregister.
 		mPhysicsWorld.unregisterPhysicsConnector(this.phyVehicle);
 
-		Route9.this.spriteVehicle.detachSelf();
-		Route9.this.spriteVehicle.dispose();
+		this.spriteVehicle.detachSelf();
+		this.spriteVehicle.dispose();
 		this.spriteVehicle = null;
 
-		Route9.this.recBaseVehicle.detachSelf();
-		Route9.this.recBaseVehicle.dispose();
+		this.recBaseVehicle.detachSelf();
+		this.recBaseVehicle.dispose();
 		this.recBaseVehicle = null;
 
 		mPhysicsWorld.destroyBody(this.bodyVehicle);
@@ -5133,10 +5133,10 @@ public class Route9 extends BaseGameActivity {
 			this.spriteShare = null;
 		}
 		
-		if (Route9.this.textBestFin != null) {
-			Route9.this.textBestFin.detachSelf();
-			Route9.this.textBestFin.dispose();
-			Route9.this.textBestFin = null;
+		if (this.textBestFin != null) {
+			this.textBestFin.detachSelf();
+			this.textBestFin.dispose();
+			this.textBestFin = null;
 		}
 		this.screenCapture.detachSelf();
 		this.screenCapture.dispose();
@@ -5176,7 +5176,7 @@ public class Route9 extends BaseGameActivity {
 			if (jouerPubs) {
 				// When ads are on, the ad fields are dropped on the UI thread, where the
 				// interstitial lives, before returning to the menu.
-				Route9.this.runOnUiThread(new Runnable() {
+				this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						adRequestInter = null;
