@@ -2361,10 +2361,10 @@ public class Route13 extends BaseGameActivity {
 			// This uses the same compounding as the first vehicle. Ten upgrades give 0.017 ×
 			// 3.3529 ≈ 0.057 of forward torque, and the brake loop below gives 0.018 × 3.2222 ≈
 			// 0.058.
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(3.3529410362243652, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(3.352941f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.018f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(3.222222328186035, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(3.2222223f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 36;
 			CAR_REVERSE_SPEED = -22;
@@ -2421,7 +2421,7 @@ public class Route13 extends BaseGameActivity {
 			calculAvance = 0.018f;
 			// Ten upgrades give 0.018 × 1.7222 ≈ 0.031 forward; the brake loop below gives 0.016 ×
 			// 1.75 = 0.028.
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.7222222089767456, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.7222222f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.016f;
 			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(1.75, 0.10f) - 1)*100))/100);
@@ -2487,10 +2487,10 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 11) {
 
 			calculAvance = 0.026f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.7692307233810425, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.7692307f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.024f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(1.8333332538604736, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(1.8333333f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 50;
 			CAR_REVERSE_SPEED = -30;
@@ -2611,12 +2611,12 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 5) {
 
 			calculAvance = 0.04f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.250000238418579, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.2500002f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.04f;
 			// Forward and brake share both the base and the factor, so they stay equal at any
 			// upgrade count.
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.250000238418579, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.2500002f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 21;
 			CAR_REVERSE_SPEED = -12;
@@ -2673,10 +2673,10 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 6) {
 
 			calculAvance = 0.019f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.0526316165924072, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.0526316f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.018f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.1111111640930176, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.1111112f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 40;
 			CAR_REVERSE_SPEED = -22;
@@ -2730,10 +2730,10 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 7) {
 
 			calculAvance = 0.032f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.9374998807907104, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.9374999f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.028f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.0714285373687744, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.0714285f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 32;
 			CAR_REVERSE_SPEED = -26;
@@ -2796,10 +2796,10 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 8) {
 
 			calculAvance = 0.022f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.9090908765792847, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.9090909f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.024f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(1.8333332538604736, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(1.8333333f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 32;
 			CAR_REVERSE_SPEED = -20;
@@ -2850,10 +2850,10 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 9) {
 
 			calculAvance = 0.06f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.3333334922790527, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.3333335f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.06f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.1666667461395264, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.1666667f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 18;
 			CAR_REVERSE_SPEED = -12;
@@ -2909,10 +2909,10 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 10) {
 
 			calculAvance = 0.016f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.374999761581421, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.3749998f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.014f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.5714282989501953, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.5714283f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 38;
 			CAR_REVERSE_SPEED = -24;
@@ -2968,12 +2968,12 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 3) {
 
 			calculAvance = 0.025f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.200000047683716, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.2f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.025f;
 			// Forward and brake share both the base and the factor, so they stay equal at any
 			// upgrade count.
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.200000047683716, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.2f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 24;
 			CAR_REVERSE_SPEED = -14;
@@ -3030,10 +3030,10 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 12) {
 
 			calculAvance = 0.024f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.8333332538604736, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.8333333f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.018f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.1111111640930176, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.1111112f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 36;
 			CAR_REVERSE_SPEED = -22;
@@ -3096,7 +3096,7 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 13) {
 
 			calculAvance = 0.056f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.8928570747375488, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(1.8928571f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.050f;
 			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2, 0.10f) - 1)*100))/100);
@@ -3170,10 +3170,10 @@ public class Route13 extends BaseGameActivity {
 		 else if (quelVehicule == 14) {
 
 			calculAvance = 0.030f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.6666667461395264, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculAvance = calculAvance + (float)((calculAvance * ((Math.pow(2.6666667f, 0.10f) - 1)*100))/100);
 
 			calculRecule = 0.030f;
-			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.6666667461395264, 0.10f) - 1)*100))/100);
+			for (int i = 0 ; i < donMoteur ; i ++) calculRecule = calculRecule + (float)((calculRecule * ((Math.pow(2.6666667f, 0.10f) - 1)*100))/100);
 
 			CAR_FORWARDS_SPEED = 32;
 			CAR_REVERSE_SPEED = -24;
