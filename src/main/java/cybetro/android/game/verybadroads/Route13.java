@@ -1518,8 +1518,8 @@ public class Route13 extends BaseGameActivity {
 		bodyDefCamion.type = BodyDef.BodyType.DynamicBody;
 		// Physics positions are pixels divided by 100, the same ratio the PhysicsConnector uses,
 		// so x = 250 px puts the body at 2.5 m.
-		bodyDefCamion.position.x = x / 100;
-		bodyDefCamion.position.y = y / 100;
+		bodyDefCamion.position.x = x / taillePhy;
+		bodyDefCamion.position.y = y / taillePhy;
 
 		// The body is created with no fixture and is tagged "camion" through its user data.
 		bodyVehicle = mPhysicsWorld.createBody(bodyDefCamion);
@@ -1535,8 +1535,8 @@ public class Route13 extends BaseGameActivity {
 		hasard = rand.nextInt(ecart) + min;
 		BodyDef bodyDefCanard = new BodyDef();
 		bodyDefCanard.type = BodyDef.BodyType.DynamicBody;
-		bodyDefCanard.position.x = x / 100;
-		bodyDefCanard.position.y = y / 100;
+		bodyDefCanard.position.x = x / taillePhy;
+		bodyDefCanard.position.y = y / taillePhy;
 
 		bodyCanard[quelCanard] = this.mPhysicsWorld.createBody(bodyDefCanard);
 		bodyCanard[quelCanard].setUserData("canard");
@@ -1571,7 +1571,7 @@ public class Route13 extends BaseGameActivity {
 		}
 
 		// The two flags make the sprite follow both the body's position and its rotation.
-		phyCanard[quelCanard] = new PhysicsConnector(spriteCanard[quelCanard], bodyCanard[quelCanard], true, true, 100f);
+		phyCanard[quelCanard] = new PhysicsConnector(spriteCanard[quelCanard], bodyCanard[quelCanard], true, true, taillePhy);
 
 		this.mPhysicsWorld.registerPhysicsConnector(phyCanard[quelCanard]);
 		sceneJeu.attachChild(spriteCanard[quelCanard]);
@@ -2251,7 +2251,7 @@ public class Route13 extends BaseGameActivity {
 		sceneJeu.attachChild(recBaseVehicle);
 		
 		//Physique du véhicule
-		phyVehicle = new PhysicsConnector(recBaseVehicle, bodyVehicle, true, true, 100.0f);
+		phyVehicle = new PhysicsConnector(recBaseVehicle, bodyVehicle, true, true, taillePhy);
 		mPhysicsWorld.registerPhysicsConnector(phyVehicle);
 		
 		//Création de l'image du véhicule
@@ -4212,18 +4212,18 @@ public class Route13 extends BaseGameActivity {
 		float val4Y = vectorrr4Y / 2f;
 		bodyDef[quelBloc] = new BodyDef();
 		bodyDef[quelBloc].type = BodyDef.BodyType.StaticBody;
-		bodyDef[quelBloc].position.x = spriteSol[quelBloc].getX() / 100f;
-		bodyDef[quelBloc].position.y = spriteSol[quelBloc].getY() / 100f;
+		bodyDef[quelBloc].position.x = spriteSol[quelBloc].getX() / taillePhy;
+		bodyDef[quelBloc].position.y = spriteSol[quelBloc].getY() / taillePhy;
 		bodySol[quelBloc] = mPhysicsWorld.createBody(bodyDef[quelBloc]);
 		poly[quelBloc] = new PolygonShape();
-		vector1.x = val1X / 100f;
-		vector1.y = val1Y / 100f;
-		vector2.x = val2X / 100f;
-		vector2.y = val2Y / 100f;
-		vector3.x = val3X / 100f;
-		vector3.y = val3Y / 100f;
-		vector4.x = val4X / 100f;
-		vector4.y = val4Y / 100f;
+		vector1.x = val1X / taillePhy;
+		vector1.y = val1Y / taillePhy;
+		vector2.x = val2X / taillePhy;
+		vector2.y = val2Y / taillePhy;
+		vector3.x = val3X / taillePhy;
+		vector3.y = val3Y / taillePhy;
+		vector4.x = val4X / taillePhy;
+		vector4.y = val4Y / taillePhy;
 		verticesSol = new Vector2[] { vector1, vector2, vector3, vector4 };
 		// PolygonShape.set copies the vertex values, so vector1 to vector4 can be reused for the
 		// next block.
@@ -4307,10 +4307,10 @@ public class Route13 extends BaseGameActivity {
 			float valX2, float valY2, float valX3, float valY3, float valX4,
 			float valY4) {
 		PolygonShape morceau = new PolygonShape();
-		Vector2[] verticesPhy = new Vector2[] { new Vector2(valX1 / 100f, valY1 / 100f),
-				new Vector2(valX2 / 100f, valY2 / 100f),
-				new Vector2(valX3 / 100f, valY3 / 100f),
-				new Vector2(valX4 / 100f, valY4 / 100f) };
+		Vector2[] verticesPhy = new Vector2[] { new Vector2(valX1 / taillePhy, valY1 / taillePhy),
+				new Vector2(valX2 / taillePhy, valY2 / taillePhy),
+				new Vector2(valX3 / taillePhy, valY3 / taillePhy),
+				new Vector2(valX4 / taillePhy, valY4 / taillePhy) };
 
 		FixtureDef fixtureMorceau = new FixtureDef();
 		fixtureMorceau.density = densite;
@@ -4822,8 +4822,8 @@ public class Route13 extends BaseGameActivity {
 		recRoue[quelleRoue] = new Rectangle(emplacementRoueX, emplacementRoueY, roueTailleX, roueTailleX, vbom);
 		// 100 is the pixels-per-metre ratio. It must match the connectors below and every other
 		// body in this world.
-		bodyRoue[quelleRoue] = PhysicsFactory.createCircleBody(mPhysicsWorld, recRoue[quelleRoue], BodyDef.BodyType.DynamicBody, FixtureDefRoue, 100f);
-		connectorRoue[quelleRoue] = new PhysicsConnector(recRoue[quelleRoue], bodyRoue[quelleRoue], true, true, 100f);
+		bodyRoue[quelleRoue] = PhysicsFactory.createCircleBody(mPhysicsWorld, recRoue[quelleRoue], BodyDef.BodyType.DynamicBody, FixtureDefRoue, taillePhy);
+		connectorRoue[quelleRoue] = new PhysicsConnector(recRoue[quelleRoue], bodyRoue[quelleRoue], true, true, taillePhy);
 		mPhysicsWorld.registerPhysicsConnector(connectorRoue[quelleRoue]);
 		recRoue[quelleRoue].setAlpha(0f);
 		bodyRoue[quelleRoue].setUserData("roue");
@@ -4848,8 +4848,8 @@ public class Route13 extends BaseGameActivity {
 		
 		// The axle is roueTailleX / ratioSuspensions wide, so ratioSuspensions must not be 0.
 		recAxe[quelleRoue] = new Rectangle(emplacementRoueX, emplacementRoueY, roueTailleX/ratioSuspensions, roueTailleX/ratioSuspensions, vbom);
-		bodyAxe[quelleRoue] = PhysicsFactory.createBoxBody(mPhysicsWorld, recAxe[quelleRoue], BodyDef.BodyType.DynamicBody, FixtureDefAxeSuspensions, 100f);
-		connectorAxe[quelleRoue] = new PhysicsConnector(recAxe[quelleRoue], bodyAxe[quelleRoue], true, true, 100f);
+		bodyAxe[quelleRoue] = PhysicsFactory.createBoxBody(mPhysicsWorld, recAxe[quelleRoue], BodyDef.BodyType.DynamicBody, FixtureDefAxeSuspensions, taillePhy);
+		connectorAxe[quelleRoue] = new PhysicsConnector(recAxe[quelleRoue], bodyAxe[quelleRoue], true, true, taillePhy);
 		mPhysicsWorld.registerPhysicsConnector(connectorAxe[quelleRoue]);
 	}
 
