@@ -66,7 +66,9 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.vungle.publisher.AdConfig;
 import org.andengine.util.modifier.ease.EaseBackIn;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Process;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -1872,7 +1874,7 @@ public class Route13 extends BaseGameActivity {
 			 
 	   /* Création des pièces de jeu*/
 		valCoin = 50;
-		quandCoins = -9-3;
+		quandCoins = -12;
 			 
 				
 			 
@@ -2012,7 +2014,7 @@ public class Route13 extends BaseGameActivity {
 			hud.registerTouchArea(spriteButtonGauche);
 			hud.attachChild(spriteButtonGauche);
 			
-			spriteButtonDroite = new Sprite((float)mCamera.getWidth()-45, 41, 72, 72, textureButtonDir.deepCopy(), vbom){
+			spriteButtonDroite = new Sprite(mCamera.getWidth()-45, 41, 72, 72, textureButtonDir.deepCopy(), vbom){
 
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -4396,7 +4398,7 @@ public class Route13 extends BaseGameActivity {
 		engineOptions.getAudioOptions().setNeedsMusic(true);
 		engineOptions.getRenderOptions().setDithering(true);
 		engineOptions.getRenderOptions().getConfigChooserOptions().setRequestedMultiSampling(true);
-		engineOptions.setUpdateThreadPriority(-8);
+		engineOptions.setUpdateThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
 		final SharedPreferences prefs = getSharedPreferences("savesJeu", MODE_PRIVATE);
 
 		// Preferences are read here because this runs before onSetContentView and
@@ -4426,7 +4428,7 @@ public class Route13 extends BaseGameActivity {
 	public void onCreateResources(OnCreateResourcesCallback	pOnCreateResourcesCallback) throws IOException {
 		final BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The font is rendered large at 90 and the texts are scaled down from 0.21 to 0.28.
-		fontInter = FontFactory.create(this.getFontManager(), fontTexture,Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD), 90f, true, -1);
+		fontInter = FontFactory.create(this.getFontManager(), fontTexture,Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD), 90f, true, Color.WHITE);
 		fontInter.load();
 		SoundFactory.setAssetBasePath("mfx/");
 		try {
@@ -4733,7 +4735,7 @@ public class Route13 extends BaseGameActivity {
 	public void rechargeVehicle(float rechargeX, float rechargeY){
 		// This is a hidden 18 by 2 marker. Its coordinates are relative to the vehicle base it is
 		// attached to.
-		recRecharge = new Rectangle(rechargeX, rechargeY, 9f*2f, 1f*2f, vbom);
+		recRecharge = new Rectangle(rechargeX, rechargeY, 18f, 2f, vbom);
 		recBaseVehicle.attachChild(recRecharge);
 		recRecharge.setVisible(false);
 		recRecharge.setIgnoreUpdate(true);
