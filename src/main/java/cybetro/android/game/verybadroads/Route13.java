@@ -4399,7 +4399,7 @@ public class Route13 extends BaseGameActivity {
 		engineOptions.getRenderOptions().setDithering(true);
 		engineOptions.getRenderOptions().getConfigChooserOptions().setRequestedMultiSampling(true);
 		engineOptions.setUpdateThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY);
-		final SharedPreferences prefs = getSharedPreferences("savesJeu", MODE_PRIVATE);
+		final SharedPreferences prefs = getSharedPreferences(PREFS_DONNEES, MODE_PRIVATE);
 
 		// Preferences are read here because this runs before onSetContentView and
 		// onCreateResources, which depend on jouerPubs and jouerMusic.
@@ -4857,7 +4857,7 @@ public class Route13 extends BaseGameActivity {
 
 	@SuppressWarnings("deprecation")
 	public void sauvegarde(){
-		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
+		SharedPreferences sauvegarde = getSharedPreferences(PREFS_DONNEES,MODE_PRIVATE);
 		SharedPreferences.Editor editSauvegarde = sauvegarde.edit();
 		editSauvegarde.putInt("coins", coins);
 		// The best score is stored per route, so here it is saved under "bestScore13".
@@ -4871,7 +4871,7 @@ public class Route13 extends BaseGameActivity {
 
 	@SuppressWarnings("deprecation")
 	public void sauvegardeInter(){
-		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
+		SharedPreferences sauvegarde = getSharedPreferences(PREFS_DONNEES,MODE_PRIVATE);
 		SharedPreferences.Editor editSauvegarde = sauvegarde.edit();
 		editSauvegarde.putInt("compteurInter", compteurInter);
 		editSauvegarde.commit();
@@ -4879,7 +4879,7 @@ public class Route13 extends BaseGameActivity {
 
 	@SuppressWarnings("deprecation")
 	public void sauvegardeRetour(){
-		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
+		SharedPreferences sauvegarde = getSharedPreferences(PREFS_DONNEES,MODE_PRIVATE);
 		SharedPreferences.Editor editSauvegarde = sauvegarde.edit();
 		editSauvegarde.putInt("retourMenu", 5);
 		editSauvegarde.commit();
@@ -4887,7 +4887,7 @@ public class Route13 extends BaseGameActivity {
 
 	@SuppressWarnings("deprecation")
 	public void sauvegardeReussites(){
-		SharedPreferences sauvegarde = getSharedPreferences("savesJeu",MODE_PRIVATE);
+		SharedPreferences sauvegarde = getSharedPreferences(PREFS_DONNEES,MODE_PRIVATE);
 		SharedPreferences.Editor editSauvegarde = sauvegarde.edit();
 		editSauvegarde.putBoolean("reussiteScoreRoute"+quelleRoute, reussiteScoreRoute);
 		editSauvegarde.putInt("scoreTotal", scoreTotal);
