@@ -1546,8 +1546,8 @@ public class Route13 extends BaseGameActivity {
 		PolygonShape polyCanard = new PolygonShape();
 
 		// A 0.05 m square, which is 5 px at the 100 px per metre ratio, centred on the body.
-		Vector2[] vOne = { new Vector2(-0.025f, 0.025f), new Vector2(-0.025f, -0.025f), new Vector2(0.025f, -0.025f), new Vector2(0.025f, 0.025f) };
-		polyCanard.set(vOne);
+		Vector2[] verticesCanard = { new Vector2(-0.025f, 0.025f), new Vector2(-0.025f, -0.025f), new Vector2(0.025f, -0.025f), new Vector2(0.025f, 0.025f) };
+		polyCanard.set(verticesCanard);
 		FixtureDef fixtureCanard = new FixtureDef();
 		fixtureCanard.density = 1f;
 		fixtureCanard.friction = 1f;
@@ -1648,9 +1648,9 @@ public class Route13 extends BaseGameActivity {
 
 	}
 
-	public void chargementFin(int pScore, File fichier) {
-		// The atlas is square, with a side of pScore px.
-		this.mBitmapTextureAtlasScreen = new BitmapTextureAtlas(this.getTextureManager(), pScore, pScore, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+	public void chargementFin(int taille, final File fichier) {
+		// The atlas is square, with a side of taille px.
+		this.mBitmapTextureAtlasScreen = new BitmapTextureAtlas(this.getTextureManager(), taille, taille, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		FileBitmapTextureAtlasSource source = FileBitmapTextureAtlasSource.create(fichier);
 
@@ -1658,7 +1658,6 @@ public class Route13 extends BaseGameActivity {
 
 		this.textureScreen = TextureRegionFactory.createFromSource(mBitmapTextureAtlasScreen, source, 0, 0, false);
 
-		final File fichierV = fichier;
 		// Polls every 0.1 s and calls vraiFin only once the screen atlas is on the GPU;
 		// unregistering stops it from running again.
 		mEngine.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback() {
@@ -1667,7 +1666,7 @@ public class Route13 extends BaseGameActivity {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				if (mBitmapTextureAtlasScreen.isLoadedToHardware()) {
 
-					vraiFin(fichierV);
+					vraiFin(fichier);
 					mEngine.unregisterUpdateHandler(pTimerHandler);
 				}
 			}
@@ -2243,12 +2242,12 @@ public class Route13 extends BaseGameActivity {
 	 * bodyVehicle must already exist. The connector copies its position and rotation onto the
 	 * invisible base at 100 px per metre, and the image follows as a child.
 	 */
-	public void creationVehicle(float laPositionX, float laPositionY, float materialx, float materialy, float spriteX, float spriteY){
+	public void creationVehicle(float x, float y, float spriteX, float spriteY, float spriteWidth, float spriteHeight){
 		/* Création du premier rectangle "fils" et du véhicule */
 		//Puis création de la physique et création du sprite fils du véhicule
 		
 		//Création du rectangle invisible fils du véhicule et qui sert à connecter le joueur à BOX 2
-		recBaseVehicle = new Rectangle(laPositionX, laPositionY, 2, 2, vbom);
+		recBaseVehicle = new Rectangle(x, y, 2, 2, vbom);
 		recBaseVehicle.setAlpha(0);
 		sceneJeu.attachChild(recBaseVehicle);
 		
@@ -2257,7 +2256,7 @@ public class Route13 extends BaseGameActivity {
 		mPhysicsWorld.registerPhysicsConnector(phyVehicle);
 		
 		//Création de l'image du véhicule
-		spriteVehicle = new Sprite(materialx, materialy, spriteX, spriteY, textureVehicle, vbom);
+		spriteVehicle = new Sprite(spriteX, spriteY, spriteWidth, spriteHeight, textureVehicle, vbom);
 		recBaseVehicle.attachChild(spriteVehicle);	
 	}
 
@@ -4200,18 +4199,18 @@ public class Route13 extends BaseGameActivity {
 				});
 	}
 
-	public void phySol(float vectorrr1X, float vectorrr1Y, float vectorrr2X,
-			float vectorrr2Y, float vectorrr3X, float vectorrr3Y,
-			float vectorrr4X, float vectorrr4Y) {
+	public void phySol(float x1, float y1, float x2,
+			float y2, float x3, float y3,
+			float x4, float y4) {
 		/*** physique du sol **/
-		float val1X = vectorrr1X / 2f;
-		float val1Y = vectorrr1Y / 2f;
-		float val2X = vectorrr2X / 2f;
-		float val2Y = vectorrr2Y / 2f;
-		float val3X = vectorrr3X / 2f;
-		float val3Y = vectorrr3Y / 2f;
-		float val4X = vectorrr4X / 2f;
-		float val4Y = vectorrr4Y / 2f;
+		float val1X = x1 / 2f;
+		float val1Y = y1 / 2f;
+		float val2X = x2 / 2f;
+		float val2Y = y2 / 2f;
+		float val3X = x3 / 2f;
+		float val3Y = y3 / 2f;
+		float val4X = x4 / 2f;
+		float val4Y = y4 / 2f;
 		bodyDef[quelBloc] = new BodyDef();
 		bodyDef[quelBloc].type = BodyDef.BodyType.StaticBody;
 		bodyDef[quelBloc].position.x = spriteSol[quelBloc].getX() / taillePhy;
@@ -4903,7 +4902,7 @@ public class Route13 extends BaseGameActivity {
 	 * Builds ground block quelBloc at (blocX, blocY), so those fields must be set first. quelBloc
 	 * must stay below 16.
 	 */
-	public void textureBloc( int textureSolIndex, boolean grotte, int typeSol ){
+	public void textureBloc( int textureSolIndex, boolean retourne, int typeSol ){
 		
 		// Index 0-15 uses textureSol0, 16-31 uses textureSol1 and 32-47 uses textureSol2. For
 		// example, 37 selects tile 5 of textureSol2.
@@ -4923,7 +4922,7 @@ public class Route13 extends BaseGameActivity {
 			spriteSol[quelBloc].setCurrentTileIndex(textureSolIndex-32);
 		}		
 		spriteSol[quelBloc].setCullingEnabled(true);
-		spriteSol[quelBloc].setFlippedHorizontal(grotte);
+		spriteSol[quelBloc].setFlippedHorizontal(retourne);
 		spriteSol[quelBloc].setIgnoreUpdate(true);
 		sceneJeu.attachChild(spriteSol[quelBloc]);
 		
