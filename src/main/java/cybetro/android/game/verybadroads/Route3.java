@@ -2407,14 +2407,14 @@ poserCoins(117f,117f,117f);
     /**
      * Hangs the vehicle's picture on bodyVehicle. The connector takes bodyVehicle as it is at this
      * call, so the chassis body must be assigned first; otherwise the picture follows whatever
-     * body was stored there before. The parameters laPositionX and laPositionY hide the fields of
-     * the same name, so the anchor goes at the passed point, not the stored spawn point.
+     * body was stored there before. The anchor goes at the passed point, not the stored spawn
+     * point.
      */
-    public void creationVehicle(float laPositionX, float laPositionY,
+    public void creationVehicle(float x, float y,
                                  float seX, float seY, float seLargeur, float seHauteur) {
         // A 2x2 anchor made fully transparent. It exists only to be moved by the connector and to
         // carry the sprite.
-        recBaseVehicle = new Rectangle(laPositionX, laPositionY, 2, 2,
+        recBaseVehicle = new Rectangle(x, y, 2, 2,
                 vbom);
         recBaseVehicle.setAlpha(0);
         sceneJeu.attachChild(recBaseVehicle);
