@@ -583,7 +583,6 @@ public class Route13 extends BaseGameActivity {
 			
 		}
 		
-		return;
 	}
 	
 	//   ===========================================================
@@ -609,7 +608,6 @@ public class Route13 extends BaseGameActivity {
             }
         });
 	
-		return;
 	}
 
 	/**
