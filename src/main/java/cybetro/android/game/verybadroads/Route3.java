@@ -4300,7 +4300,6 @@ public void gestionBlocs(int quelType)
                     i = 11;
                 }
             }
-            return;
         }
     }
 
