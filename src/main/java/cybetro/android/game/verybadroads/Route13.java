@@ -1960,7 +1960,7 @@ public class Route13 extends BaseGameActivity {
 					"1234567890", 30, 
 					this.getVertexBufferObjectManager());
 					// The count is shown only below 10^9 - 1.
-					if(coins<Math.pow(10, 9)-1){
+					if(coins<999999999){
 						textCoins.setText(coins+" "+getText(R.string.coinsUI));
 					}else{
 						textCoins.setText(";)"+getText(R.string.coinsUI));
@@ -4547,7 +4547,7 @@ public class Route13 extends BaseGameActivity {
 		if (sceneJeu != null) {
 		if (!sceneJeu.hasChildScene()) {
 			gestionPause();
-		};};
+		}}
 		// Music started again only when the end scene is the child scene, since onPauseGame paused
 		// it.
 		if (this.mMusic != null && sceneJeu != null && sceneFin != null) {
@@ -4797,7 +4797,7 @@ public class Route13 extends BaseGameActivity {
 		Intent intent = new Intent(Route13.this, Menu.class);
 		// If a Menu is already in the task, everything above it is cleared; finish() then ends
 		// this route.
-		intent.setFlags((Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
 	}
@@ -4925,7 +4925,7 @@ public class Route13 extends BaseGameActivity {
 		sceneJeu.attachChild(spriteSol[quelBloc]);
 		
 		if( typeSol == 0 ){
-			recSol[quelBloc] = new AnimatedSprite( 64.5f ,      -300f/2f,  129f,  310f, textureSol2.deepCopy(), vbom );
+			recSol[quelBloc] = new AnimatedSprite( 64.5f ,      -150f,  129f,  310f, textureSol2.deepCopy(), vbom );
 			recSol[quelBloc].setCullingEnabled(true);
 			recSol[quelBloc].setCurrentTileIndex(13);
 			recSol[quelBloc].setIgnoreUpdate(true);
@@ -4934,7 +4934,7 @@ public class Route13 extends BaseGameActivity {
 		}
 		else
 		{
-			recSol[quelBloc] = new AnimatedSprite( 64.5f ,      -300f/2f,  129f,  310f, textureSol2.deepCopy(), vbom );
+			recSol[quelBloc] = new AnimatedSprite( 64.5f ,      -150f,  129f,  310f, textureSol2.deepCopy(), vbom );
 			recSol[quelBloc].setCullingEnabled(true);
 			recSol[quelBloc].setCurrentTileIndex(12);
 			recSol[quelBloc].setIgnoreUpdate(true);
