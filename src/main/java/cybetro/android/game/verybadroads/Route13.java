@@ -3527,7 +3527,7 @@ public class Route13 extends BaseGameActivity {
 			}
 
 			// The overlay fades from transparent to 70% black in 0.05 s.
-			recNoir.registerEntityModifier(new org.andengine.entity.modifier.AlphaModifier(0.05f, 0,0.7f));
+			recNoir.registerEntityModifier(new AlphaModifier(0.05f, 0,0.7f));
 
 
 			// ******************* QUIT
@@ -3540,10 +3540,10 @@ public class Route13 extends BaseGameActivity {
 				spriteButtonQuit = new AnimatedSprite(hud.getX()  + hud.getWidth() / 2f - 58f, hud.getY() + hud.getHeight() / 2f, 50, 50, this.textureButtonsUI.deepCopy(), this.vbom)
 				{
 					@Override
-					public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
+					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 						// The handler acts only on finger-down while clicks are allowed. It always
 						// returns true, so the touch is consumed even when ignored.
-						if(arg0.isActionDown() && clickAutorise)
+						if(pSceneTouchEvent.isActionDown() && clickAutorise)
 						{
 							sonClick.play();
 							gestionQuit();
@@ -3570,7 +3570,7 @@ public class Route13 extends BaseGameActivity {
 
 			
 			
-			spriteButtonQuit.registerEntityModifier(new org.andengine.entity.modifier.ScaleModifier(0.2f,1.1f,1.0f,EaseBackIn.getInstance()));
+			spriteButtonQuit.registerEntityModifier(new ScaleModifier(0.2f,1.1f,1.0f,EaseBackIn.getInstance()));
 
 			
 
@@ -3581,8 +3581,8 @@ public class Route13 extends BaseGameActivity {
 				spriteButtonResume = new AnimatedSprite(hud.getX() + hud.getWidth() / 2f, hud.getY() + hud.getHeight() / 2f ,50, 50, this.textureButtonsUI.deepCopy(), this.vbom)
 				{
 					@Override
-					public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-						if(arg0.isActionDown() && clickAutorise)
+					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+						if(pSceneTouchEvent.isActionDown() && clickAutorise)
 						{
 
 							sonClick.play();
@@ -3608,7 +3608,7 @@ public class Route13 extends BaseGameActivity {
 				spriteButtonResume.setScale(1.2f);
 				spriteButtonResume.setVisible(true);
 			}
-			spriteButtonResume.registerEntityModifier(new org.andengine.entity.modifier.ScaleModifier(0.2f,1.1f,1.0f,EaseBackIn.getInstance()));
+			spriteButtonResume.registerEntityModifier(new ScaleModifier(0.2f,1.1f,1.0f,EaseBackIn.getInstance()));
 
 			// ******************* RESTART
 			if(spriteButtonRestart == null)
@@ -3616,8 +3616,8 @@ public class Route13 extends BaseGameActivity {
 				spriteButtonRestart = new AnimatedSprite(58f + (hud.getX() + hud.getWidth() / 2f), hud.getY() + hud.getHeight() / 2f,50, 50, this.textureButtonsUI.deepCopy(), this.vbom)
 				{
 					@Override
-					public boolean onAreaTouched(TouchEvent arg0, float arg1, float arg2) {
-						if(arg0.isActionDown() && clickAutorise)
+					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+						if(pSceneTouchEvent.isActionDown() && clickAutorise)
 						{
 							sonClick.play();
 							gestionRestart();
@@ -3641,7 +3641,7 @@ public class Route13 extends BaseGameActivity {
 				spriteButtonRestart.setScale(1.2f);
 				spriteButtonRestart.setVisible(true);
 			}
-			spriteButtonRestart.registerEntityModifier(new org.andengine.entity.modifier.ScaleModifier(0.2f,1.1f,1.0f,EaseBackIn.getInstance()));
+			spriteButtonRestart.registerEntityModifier(new ScaleModifier(0.2f,1.1f,1.0f,EaseBackIn.getInstance()));
 
 			// ******************* TEXTES
 			if(textDistanceBis == null)
@@ -3665,7 +3665,7 @@ public class Route13 extends BaseGameActivity {
 				textDistanceBis.setText(String.valueOf(score) + " " + (getText(R.string.metersUI))   + " (" + bestScore +  "m)");
 				textDistanceBis.setVisible(true);
 			}
-			textDistanceBis.registerEntityModifier(new org.andengine.entity.modifier.ScaleModifier(0.2f,0.245f,0.22f,EaseBackIn.getInstance()));
+			textDistanceBis.registerEntityModifier(new ScaleModifier(0.2f,0.245f,0.22f,EaseBackIn.getInstance()));
 
 
 			if(textCoinsBis == null)
@@ -3684,7 +3684,7 @@ public class Route13 extends BaseGameActivity {
 				textCoinsBis.setText(String.valueOf(coins) + " " + (getText(R.string.coinsUI)));
 				textCoinsBis.setVisible(true);
 			}
-			textCoinsBis.registerEntityModifier(new org.andengine.entity.modifier.ScaleModifier(0.2f,0.245f,0.22f,EaseBackIn.getInstance()));
+			textCoinsBis.registerEntityModifier(new ScaleModifier(0.2f,0.245f,0.22f,EaseBackIn.getInstance()));
 
 		
 			
@@ -3839,7 +3839,7 @@ public class Route13 extends BaseGameActivity {
 
 			sceneLoading = new Scene();
 
-			sceneLoading.setBackground(new org.andengine.entity.scene.background.Background(0, 0, 0));
+			sceneLoading.setBackground(new Background(0, 0, 0));
 		}
 
 
@@ -5429,7 +5429,7 @@ public class Route13 extends BaseGameActivity {
 				// during the animation do nothing.
 				if (pSceneTouchEvent.isActionDown() && this.getScaleX() == 1f) {
 
-					Intent share = new Intent(android.content.Intent.ACTION_SEND);
+					Intent share = new Intent(Intent.ACTION_SEND);
 
 					share.setType("image/jpeg");
 					share.putExtra(android.content.Intent.EXTRA_TEXT, "Very Bad Roads > https://short.example/abc123 < #VeryBadRoads");
@@ -5460,7 +5460,7 @@ public class Route13 extends BaseGameActivity {
 				// child that grows with the screenshot.
 				if (pSceneTouchEvent.isActionDown() && spriteScreen.getScaleX() == 1f) {
 
-					Intent share = new Intent(android.content.Intent.ACTION_SEND);
+					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("image/jpeg");
 					share.putExtra(android.content.Intent.EXTRA_TEXT, "Very Bad Roads > https://short.example/abc123 < #VeryBadRoads");
 					share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
