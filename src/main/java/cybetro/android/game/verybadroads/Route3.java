@@ -4020,7 +4020,7 @@ public void gestionBlocs(int quelType)
         final DisplayMetrics displayMetrics = new DisplayMetrics();
             // getRealMetrics reports the full display size, including areas used by system bars;
             // getMetrics may leave those out.
-            if(android.os.Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= 19) {
                 getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             } else {
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
