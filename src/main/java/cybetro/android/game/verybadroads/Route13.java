@@ -5432,7 +5432,7 @@ public class Route13 extends BaseGameActivity {
 					Intent share = new Intent(Intent.ACTION_SEND);
 
 					share.setType("image/jpeg");
-					share.putExtra(android.content.Intent.EXTRA_TEXT, "Very Bad Roads > https://short.example/abc123 < #VeryBadRoads");
+					share.putExtra(Intent.EXTRA_TEXT, "Very Bad Roads > https://short.example/abc123 < #VeryBadRoads");
 					share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
 					startActivity(Intent.createChooser(share, "Send your picture using:"));
@@ -5462,7 +5462,7 @@ public class Route13 extends BaseGameActivity {
 
 					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("image/jpeg");
-					share.putExtra(android.content.Intent.EXTRA_TEXT, "Very Bad Roads > https://short.example/abc123 < #VeryBadRoads");
+					share.putExtra(Intent.EXTRA_TEXT, "Very Bad Roads > https://short.example/abc123 < #VeryBadRoads");
 					share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
 					startActivity(Intent.createChooser(share, "Send your picture using:"));
