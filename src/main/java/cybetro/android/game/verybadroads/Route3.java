@@ -4599,14 +4599,14 @@ public void gestionBlocs(int quelType)
 	 * Places three coins 30 px apart at the current block, using halved vertical offsets. It does
 	 * nothing unless mettreCoins was set, and it clears that flag.
 	 */
-	public void poserCoins(float avance,float avance2, float avance3){
-		avance=avance/2;
-		avance2=avance2/2;
-		avance3=avance3/2;
+	public void poserCoins(float ecartCoins1,float ecartCoins2, float ecartCoins3){
+		ecartCoins1=ecartCoins1/2;
+		ecartCoins2=ecartCoins2/2;
+		ecartCoins3=ecartCoins3/2;
 		if(mettreCoins){
 			mettreCoins=false;
 			if(spriteCoins[quelCoin]==null){
-				spriteCoins[quelCoin]=new Sprite(spriteSol[quelBloc].getX()-30,spriteSol[quelBloc].getY()+avance,20f,20f,textureCoins.deepCopy(),this.vbom);
+				spriteCoins[quelCoin]=new Sprite(spriteSol[quelBloc].getX()-30,spriteSol[quelBloc].getY()+ecartCoins1,20f,20f,textureCoins.deepCopy(),this.vbom);
 				spriteCoins[quelCoin].setCullingEnabled(true);
 				entityAddOns.attachChild(spriteCoins[quelCoin]);
 			}else{
@@ -4616,35 +4616,35 @@ public void gestionBlocs(int quelType)
 				spriteCoins[quelCoin].clearEntityModifiers();
 				spriteCoins[quelCoin].setScale(1.0f);
 				spriteCoins[quelCoin].setAlpha(1.0f);
-				spriteCoins[quelCoin].setPosition(spriteSol[quelBloc].getX()-30,spriteSol[quelBloc].getY()+avance);
+				spriteCoins[quelCoin].setPosition(spriteSol[quelBloc].getX()-30,spriteSol[quelBloc].getY()+ecartCoins1);
 			}
 			quelCoin++;
 			if(quelCoin==9){
 				quelCoin=0;
 			}
 			if(spriteCoins[quelCoin]==null){
-				spriteCoins[quelCoin]=new Sprite(spriteSol[quelBloc].getX(),spriteSol[quelBloc].getY()+avance2,20f,20f,textureCoins.deepCopy(),this.vbom);
+				spriteCoins[quelCoin]=new Sprite(spriteSol[quelBloc].getX(),spriteSol[quelBloc].getY()+ecartCoins2,20f,20f,textureCoins.deepCopy(),this.vbom);
 				spriteCoins[quelCoin].setCullingEnabled(true);
 				entityAddOns.attachChild(spriteCoins[quelCoin]);
 			}else{
 				spriteCoins[quelCoin].clearEntityModifiers();
 				spriteCoins[quelCoin].setScale(1.0f);
 				spriteCoins[quelCoin].setAlpha(1.0f);
-				spriteCoins[quelCoin].setPosition(spriteSol[quelBloc].getX(),spriteSol[quelBloc].getY()+avance2);
+				spriteCoins[quelCoin].setPosition(spriteSol[quelBloc].getX(),spriteSol[quelBloc].getY()+ecartCoins2);
 			}
 			quelCoin++;
 			if(quelCoin==9){
 				quelCoin=0;
 			}
 			if(spriteCoins[quelCoin]==null){
-				spriteCoins[quelCoin]=new Sprite(spriteSol[quelBloc].getX()+30,spriteSol[quelBloc].getY()+avance3,20f,20f,textureCoins.deepCopy(),this.vbom);
+				spriteCoins[quelCoin]=new Sprite(spriteSol[quelBloc].getX()+30,spriteSol[quelBloc].getY()+ecartCoins3,20f,20f,textureCoins.deepCopy(),this.vbom);
 				spriteCoins[quelCoin].setCullingEnabled(true);
 				entityAddOns.attachChild(spriteCoins[quelCoin]);
 			}else{
 				spriteCoins[quelCoin].clearEntityModifiers();
 				spriteCoins[quelCoin].setScale(1.0f);
 				spriteCoins[quelCoin].setAlpha(1.0f);
-				spriteCoins[quelCoin].setPosition(spriteSol[quelBloc].getX()+30,spriteSol[quelBloc].getY()+avance3);
+				spriteCoins[quelCoin].setPosition(spriteSol[quelBloc].getX()+30,spriteSol[quelBloc].getY()+ecartCoins3);
 			}
 			quelCoin++;
 			if(quelCoin==9){
